@@ -1,0 +1,37 @@
+package app.state;
+
+import app.core.base.support.text.StringChecks;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ObjectRegistry {
+
+    private static final Map<String, Session> objects = new ConcurrentHashMap<>();
+
+    private ObjectRegistry() {
+    }
+
+    /**
+     * Registers the object under its identity hash code.
+     *
+     * @return id
+     */
+    public static String register(Session object) {
+        // The same object always yields the same id, so registering it again replaces its own
+        // entry.
+        String id = String.valueOf(System.identityHashCode(object));
+        objects.put(id, object);
+        return id;
+    }
+
+    public static Session lookup(String id) {
+        // Guards the map lookup, since ConcurrentHashMap throws on a null key.
+        return StringChecks.isEmpty(id) ? null : objects.get(id);
+    }
+
+    public static void unregister(String id) {
+        objects.remove(id);
+    }
+
+}

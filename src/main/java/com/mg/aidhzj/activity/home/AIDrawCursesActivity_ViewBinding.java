@@ -1,0 +1,61 @@
+package com.mg.aidhzj.activity.home;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import com.mg.aidhzj.utils.Utils;
+
+import com.mg.aidhzj.R;
+
+public class AIDrawCursesActivity_ViewBinding implements Unbinder {
+  private AIDrawCursesActivity target;
+
+  private View backView;
+
+  @UiThread
+  public AIDrawCursesActivity_ViewBinding(AIDrawCursesActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AIDrawCursesActivity_ViewBinding(final AIDrawCursesActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+    target.mLeftRv = Utils.findRequiredViewAsType(source, R.id.left_rv, "field 'mLeftRv'", RecyclerView.class);
+    target.mRightRv = Utils.findRequiredViewAsType(source, R.id.right_rv, "field 'mRightRv'", RecyclerView.class);
+    target.mTypeTv = Utils.findRequiredViewAsType(source, R.id.type_tv, "field 'mTypeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AIDrawCursesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootLl = null;
+    target.mLeftRv = null;
+    target.mRightRv = null;
+    target.mTypeTv = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.mg.aidhzj.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.mg.aidhzj.R;
+
+public class NewSortAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private NewSortAdapter.ViewHolder target;
+
+  @UiThread
+  public NewSortAdapter$ViewHolder_ViewBinding(NewSortAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.HeadIv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'HeadIv'", ImageView.class);
+    target.TitleTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'TitleTv'", TextView.class);
+    target.TextTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'TextTv'", TextView.class);
+  }
+
+  @Override
+  @androidx.annotation.CallSuper
+  public void unbind() {
+    NewSortAdapter.ViewHolder target = this.target;
+    // unbind works once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.HeadIv = null;
+    target.TitleTv = null;
+    target.TextTv = null;
+  }
+}

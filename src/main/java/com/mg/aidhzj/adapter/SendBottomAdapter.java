@@ -1,0 +1,48 @@
+package com.mg.aidhzj.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Iu4e28i1l1u4e28ii;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.LliL.iiLlu4e2811LI.iu4e28_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.mg.aidhzj.R;
+import com.mg.aidhzj.network.bean.SendBottomBean;
+
+/**
+ * Each row shows a picture loaded with Glide and a title, both taken from a SendBottomBean. The
+ * row layout is adapter_send_bottom.
+ */
+public class SendBottomAdapter extends iu4e28_2<SendBottomBean, SendBottomAdapter.SendBottomViewHolder> {
+
+    public SendBottomAdapter() {
+        super(R.layout.adapter_send_bottom);
+    }
+
+    @Override
+    protected void I丨i1l1丨ii(@Iu4e28i1l1u4e28ii SendBottomAdapter.SendBottomViewHolder helper, SendBottomBean item) {
+        ImageView ivHead= helper.getView(R.ViewIds.send_bottom_pic);
+        TextView mNameTv = helper.getView(R.ViewIds.send_bottom_title);
+
+        // Glide.with(view) ties the load to that view's lifecycle. into() on a recycled view
+        // cancels its earlier load, so no stale picture lands in the row.
+        Glide.with(ivHead)
+                .load(item.getSendBottomPic())
+                .into(ivHead);
+        mNameTv.setText(item.getSendBottomTitle());
+    }
+
+
+    static class SendBottomViewHolder extends BaseViewHolder {
+
+        public SendBottomViewHolder(@Iu4e28i1l1u4e28ii View view) {
+            super(view);
+
+        }
+    }
+
+
+}

@@ -1,0 +1,61 @@
+package com.mg.aidhzj.adnet;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.mg.aidhzj.R;
+import com.mg.aidhzj.listener.ResultCallback;
+import com.mg.aidhzj.callback.ResultCallbacks;
+import com.mg.aidhzj.manager.bean.ChargeInfo;
+import com.mg.aidhzj.network.bean.Data;
+
+import java.util.List;
+
+public class ChargeInfoFetcher {
+
+    Context context;
+
+    public ChargeInfoFetcher(Context context) {
+        this.context = context;
+    }
+
+    public void fetchProducts(final ChargeCallback callback) {
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+
+
+                    RequestHelper.sendStatusRequestOnce(context, "1041", "", new ResultCallback() {
+                        @Override
+                        public void onFailed(String result1) {
+                            callback.onFailed(result1);
+                        }
+
+                        @Override
+                        public void onSuccess(String result1) {
+                            Data item = new Gson().fromJson(result1, Data.class);
+                            List<ChargeInfo> products = item.product;
+
+                            callback.onProductsLoaded(products);
+                        }
+
+                        @Override
+                        public void onPartial(String offset, String chunk) {
+                            ResultCallbacks.onPartial(this, offset, chunk);
+                        }
+                    });
+
+                } catch (Exception e) {
+                    callback.onFailed(context.getString(R.string.network_error));
+                }
+            }
+        }).start();
+    }
+
+    public interface ChargeCallback {
+        void onProductsLoaded(List<ChargeInfo> products);
+        void onFailed(String error);
+    }
+}

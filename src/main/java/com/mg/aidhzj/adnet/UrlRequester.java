@@ -1,0 +1,47 @@
+package com.mg.aidhzj.adnet;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.mg.aidhzj.listener.AudioUtils;
+import com.mg.aidhzj.listener.ResultCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UrlRequester {
+    Context context;
+
+    public UrlRequester(Context context) {
+        this.context = context;
+    }
+
+    public void fetchUrl(String url, ResultCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> params = new HashMap<>();
+                params.put("url", url);
+                Gson gson = new Gson();
+                String jsonReq = gson.toJson(params);
+                RequestHelper.sendCodeRequest(context, "1078", jsonReq, 0, new ResultCallback() {
+                    @Override
+                    public void onFailed(String failDesc) {
+                        callback.onFailed(failDesc);
+                    }
+
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onPartial(String cmd, String result) {
+                        AudioUtils.notifyPartial(this, cmd, result);
+                    }
+                });
+            }
+        }).start();
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.mg.aidhzj.fragment;
+
+import com.mg.aidhzj.listener.TtsListener;
+import com.mg.aidhzj.network.bean.StreamChatInfo;
+
+import l1iL.iLIiIllli.LliL;
+
+/**
+ * Ties one ChatSocket request to the fragment, along with that request's answer item and question
+ * item.
+ */
+class ChatCallback implements TtsListener {
+    final HomeFragment fragment;
+    final StreamChatInfo answerInfo;
+    final StreamChatInfo tempInfo;
+
+    ChatCallback(HomeFragment fragment, StreamChatInfo answerInfo, StreamChatInfo tempInfo) {
+        this.fragment = fragment;
+        this.answerInfo = answerInfo;
+        this.tempInfo = tempInfo;
+    }
+
+    @Override
+    public void onStart() {
+        fragment.requesting = false;
+        fragment.chatAdapter.setAccepting(false);
+    }
+
+    @Override
+    public void onError(LliL call, String failMsg, String url, String code) {
+        fragment.requesting = false;
+        // The code argument is passed to ResponseHandler as the body it parses.
+        fragment.postImmediate(new ResponseHandler(ChatCallback.this, code, call));
+    }
+
+    @Override
+    public void onSave() {
+        fragment.requesting = false;
+        fragment.chatAdapter.setAccepting(false);
+        // After a user stop, the adapter is reset once saving finishes.
+        if (fragment.stopped) {
+            fragment.chatAdapter.reset();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package net.jalvovia.core;
+
+/**
+ * Has no fields or methods.
+ */
+public class Marker {
+}

@@ -1,0 +1,18 @@
+package xml.schema.validation;
+
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.Locator;
+import shaded.xml.schema.core.datatype.facet.model.Facet;
+import shaded.xml.schema.core.datatype.xsd.validation.context.ValidatorSupport;
+
+public interface ValidatingHandler extends ValidatorSupport
+{
+    Object getSchemaType();
+    public void setValidating(final boolean p0);
+    Facet[] getDeclarations();
+    @Override
+    public boolean isValid();
+    public void setErrorHandler(final ErrorHandler p0);
+    public ErrorHandler getErrorHandler();
+    public Locator getLocator();
+}
