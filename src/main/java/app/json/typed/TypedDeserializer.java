@@ -1,7 +1,7 @@
 package app.json.typed;
 
-import app.lib.json.stream.JsonParser;
-import app.lib.json.stream.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import app.lib.json.binding.ValueDeserializer;
 import app.lib.json.binding.typing.JsonDeserializer;
 import app.lib.json.binding.typing.TypeDeserializerBase;

@@ -1,9 +1,9 @@
 package net.jalvovia.core;
 
-import net.jalvovia.client.client.Interceptor;
+import okhttp3.Interceptor;
 import net.jalvovia.client.client.cookie.CookieJar;
-import net.jalvovia.client.client.transport.Cache;
-import net.jalvovia.client.client.transport.ConnectionPool;
+import okhttp3.Cache;
+import okhttp3.ConnectionPool;
 import net.jalvovia.client.client.util.RandomFactory;
 
 import java.security.SecureRandom;

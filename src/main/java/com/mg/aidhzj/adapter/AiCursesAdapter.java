@@ -72,8 +72,8 @@ public class AiCursesAdapter extends BaseListAdapter<AiCursesBean> {
 
         private CursesHolder() {
             super(layoutId);
-            titleView = (TextView) findViewById(R.ViewIds.title_tv);
-            lineView = (ImageView) findViewById(R.ViewIds.line_iv);
+            titleView = (TextView) findViewById(R.id.title_tv);
+            lineView = (ImageView) findViewById(R.id.line_iv);
         }
 
         @Override

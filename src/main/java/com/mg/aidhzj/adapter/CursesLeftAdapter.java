@@ -69,9 +69,9 @@ public class CursesLeftAdapter extends BaseListAdapter<AiCursesBean.ListDTOX> {
 
     private final class CursesViewHolder extends BaseItemAdapter<BaseItemAdapter<?>.BaseViewHolder2>.BaseViewHolder2 {
 
-        private final TextView titleTv = findViewById(R.ViewIds.title_tv);
+        private final TextView titleTv = findViewById(R.id.title_tv);
 
-        private final ImageView lineIv = findViewById(R.ViewIds.line_iv);
+        private final ImageView lineIv = findViewById(R.id.line_iv);
 
         private CursesViewHolder() {
             // layoutId is read when the holder is created, so it must be set before the first

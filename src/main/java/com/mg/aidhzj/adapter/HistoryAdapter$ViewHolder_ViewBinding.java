@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.i1Iil;
 
 import butterknife.Unbinder;
-import com.mg.aidhzj.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.mg.aidhzj.R;
 
@@ -18,8 +18,8 @@ public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup gets the name of the holder field it fills.
-    target.mTimeTv = Utils.findRequiredViewAsType(source, R.ViewIds.m_time_tv, "field 'mTimeTv'", TextView.class);
-    target.mContentTv = Utils.findRequiredViewAsType(source, R.ViewIds.m_content_tv, "field 'mContentTv'", TextView.class);
+    target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.m_time_tv, "field 'mTimeTv'", TextView.class);
+    target.mContentTv = Utils.findRequiredViewAsType(source, R.id.m_content_tv, "field 'mContentTv'", TextView.class);
   }
 
   @Override

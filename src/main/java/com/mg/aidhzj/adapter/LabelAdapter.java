@@ -127,8 +127,8 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.LabelViewHol
 
         public LabelViewHolder(View itemView) {
             super(itemView);
-            contentView = itemView.findViewById(R.ViewIds.m_lable_tv);
-            hotIcon = itemView.findViewById(R.ViewIds.m_hot_iv);
+            contentView = itemView.findViewById(R.id.m_lable_tv);
+            hotIcon = itemView.findViewById(R.id.m_hot_iv);
         }
     }
 }

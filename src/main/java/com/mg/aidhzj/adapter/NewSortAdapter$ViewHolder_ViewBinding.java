@@ -17,9 +17,9 @@ public class NewSortAdapter$ViewHolder_ViewBinding implements Unbinder {
   public NewSortAdapter$ViewHolder_ViewBinding(NewSortAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.HeadIv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'HeadIv'", ImageView.class);
-    target.TitleTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'TitleTv'", TextView.class);
-    target.TextTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'TextTv'", TextView.class);
+    target.HeadIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'HeadIv'", ImageView.class);
+    target.TitleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'TitleTv'", TextView.class);
+    target.TextTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'TextTv'", TextView.class);
   }
 
   @Override

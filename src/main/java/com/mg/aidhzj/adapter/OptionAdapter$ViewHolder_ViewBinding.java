@@ -18,8 +18,8 @@ public class OptionAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns both fields declared with @BindView in OptionAdapter.ViewHolder, using the same ids.
-    target.mPicIv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_pic_iv, "field 'mPicIv'", ImageView.class);
-    target.mNameTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_name_tv, "field 'mNameTv'", TextView.class);
+    target.mPicIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_pic_iv, "field 'mPicIv'", ImageView.class);
+    target.mNameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_name_tv, "field 'mNameTv'", TextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class PermissionAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mPermissionTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_permission_tv, "field 'mPermissionTv'", TextView.class);
-    target.mTipTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_tip_tv, "field 'mTipTv'", TextView.class);
+    target.mPermissionTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_permission_tv, "field 'mPermissionTv'", TextView.class);
+    target.mTipTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_tip_tv, "field 'mTipTv'", TextView.class);
   }
 
   @Override

@@ -18,14 +18,14 @@ public class PersonalAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PersonalAdapter$ViewHolder_ViewBinding(PersonalAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mNameTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_name_tv, "field 'mNameTv'", TextView.class);
-    target.mArrowIv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_arrow_iv, "field 'mArrowIv'", ImageView.class);
-    target.mInfoLl = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_info_ll, "field 'mInfoLl'", LinearLayout.class);
-    target.layout = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.mObjectiveTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_objective_tv, "field 'mObjectiveTv'", TextView.class);
-    target.mSceneTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_scene_tv, "field 'mSceneTv'", TextView.class);
-    target.mCollectNumTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_collect_num_tv, "field 'mCollectNumTv'", TextView.class);
-    target.mLookTv = com.mg.aidhzj.utils.Utils.findRequiredViewAsType(source, R.id.m_look_tv, "field 'mLookTv'", TextView.class);
+    target.mNameTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_name_tv, "field 'mNameTv'", TextView.class);
+    target.mArrowIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_arrow_iv, "field 'mArrowIv'", ImageView.class);
+    target.mInfoLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_info_ll, "field 'mInfoLl'", LinearLayout.class);
+    target.layout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.mObjectiveTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_objective_tv, "field 'mObjectiveTv'", TextView.class);
+    target.mSceneTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_scene_tv, "field 'mSceneTv'", TextView.class);
+    target.mCollectNumTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_collect_num_tv, "field 'mCollectNumTv'", TextView.class);
+    target.mLookTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_look_tv, "field 'mLookTv'", TextView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class SendBottomAdapter extends iu4e28_2<SendBottomBean, SendBottomAdapte
 
     @Override
     protected void I丨i1l1丨ii(@Iu4e28i1l1u4e28ii SendBottomAdapter.SendBottomViewHolder helper, SendBottomBean item) {
-        ImageView ivHead= helper.getView(R.ViewIds.send_bottom_pic);
-        TextView mNameTv = helper.getView(R.ViewIds.send_bottom_title);
+        ImageView ivHead= helper.getView(R.id.send_bottom_pic);
+        TextView mNameTv = helper.getView(R.id.send_bottom_title);
 
         // Glide.with(view) ties the load to that view's lifecycle. into() on a recycled view
         // cancels its earlier load, so no stale picture lands in the row.

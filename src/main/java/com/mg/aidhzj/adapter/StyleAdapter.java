@@ -55,10 +55,10 @@ public class StyleAdapter extends BaseListAdapter<TextBean> {
 
         private StyleHolder() {
             super(R.layout.item_ai_draw_style);
-            titleView = (TextView) findViewById(R.ViewIds.content_tv);
-            titleView2 = (TextView) findViewById(R.ViewIds.content_tv2);
-            iconView = (ImageView) findViewById(R.ViewIds.iv);
-            iconView2 = (ImageView) findViewById(R.ViewIds.iv2);
+            titleView = (TextView) findViewById(R.id.content_tv);
+            titleView2 = (TextView) findViewById(R.id.content_tv2);
+            iconView = (ImageView) findViewById(R.id.iv);
+            iconView2 = (ImageView) findViewById(R.id.iv2);
         }
 
         @Override

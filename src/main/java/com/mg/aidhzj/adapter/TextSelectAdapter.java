@@ -70,12 +70,12 @@ public class TextSelectAdapter extends BaseListAdapter<TextBean> {
     }
 
     private final class TextViewHolder extends BaseItemAdapter<BaseItemAdapter<?>.BaseViewHolder2>.BaseViewHolder2 {
-        private final TextView titleTv = findViewById(R.ViewIds.title_tv);
+        private final TextView titleTv = findViewById(R.id.title_tv);
 
-        private final TextView textTv = findViewById(R.ViewIds.text_tv);
+        private final TextView textTv = findViewById(R.id.text_tv);
 
-        private final ImageView iconIv= findViewById(R.ViewIds.iv);
-        private final ImageView bgIv = findViewById(R.ViewIds.bg_iv);
+        private final ImageView iconIv= findViewById(R.id.iv);
+        private final ImageView bgIv = findViewById(R.id.bg_iv);
 
         private TextViewHolder() {
             super(R.layout.item_ai_draw_img_ratio);

@@ -58,12 +58,12 @@ public class VipAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_vip2, null);
             holder = new ChargeViewHolder();
-            holder.layout = view.findViewById(R.ViewIds.layout);
-            holder.timeTv = view.findViewById(R.ViewIds.m_time_tv);
-            holder.priceTv = view.findViewById(R.ViewIds.m_price_tv);
-            holder.oldPriceTv = view.findViewById(R.ViewIds.m_old_price_tv);
-            holder.unitTv = view.findViewById(R.ViewIds.m_unit_tv);
-            holder.tipTv = view.findViewById(R.ViewIds.m_tip_tv);
+            holder.layout = view.findViewById(R.id.layout);
+            holder.timeTv = view.findViewById(R.id.m_time_tv);
+            holder.priceTv = view.findViewById(R.id.m_price_tv);
+            holder.oldPriceTv = view.findViewById(R.id.m_old_price_tv);
+            holder.unitTv = view.findViewById(R.id.m_unit_tv);
+            holder.tipTv = view.findViewById(R.id.m_tip_tv);
             view.setTag(holder);
         } else {
             holder = (ChargeViewHolder) view.getTag();

@@ -11,7 +11,7 @@ import com.mg.aidhzj.activity.mine.ChargeActivity;
 import com.mg.aidhzj.cloud.BanManager;
 import com.mg.aidhzj.cloud.VipManager;
 import com.mg.aidhzj.event.RefreshEvent;
-import com.mg.aidhzj.listener.ItemClickListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.manager.bean.BanInfo;
 import com.mg.aidhzj.network.bean.ChatInfo;
@@ -103,7 +103,7 @@ public class ApiRequester {
                                     UserSession.init(mContext);
                                     banManager.handleBanned(activity, UserSession.userId);
                                 } else if ("用户id不存在".equals(info.message)) {
-                                    Utils.showTip(mContext, "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
+                                    Utils.showTip(mContext, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
                                         @Override
                                         public void onItemsClick(int tag) {
                                             if (tag == 1) {
@@ -288,7 +288,7 @@ public class ApiRequester {
                                     // 100047 never calls back, so callers of this path must not
                                     // wait on it.
                                     if (!showOnce) {
-                                        Utils.showTip(mContext, "长时间未登录，请重新登录", "取消", "登录", new ItemClickListener() {
+                                        Utils.showTip(mContext, "长时间未登录，请重新登录", "取消", "登录", new OnItemsClickListener() {
                                             @Override
                                             public void onItemsClick(int flag) {
                                             }
@@ -299,7 +299,7 @@ public class ApiRequester {
                                     // back.
                                     if (!showOnce) {
                                         callback.onFailed("100048");
-                                        Utils.showTip(mContext, "试听额度已用尽，请登录", "取消", "登录", new ItemClickListener() {
+                                        Utils.showTip(mContext, "试听额度已用尽，请登录", "取消", "登录", new OnItemsClickListener() {
                                             @Override
                                             public void onItemsClick(int flag) {
 
@@ -326,7 +326,7 @@ public class ApiRequester {
                                     if (!showOnce) {
                                         if (type != 1) {
                                             int finalType = type;
-                                            Utils.showTip(mContext, msg, "取消", button, new ItemClickListener() {
+                                            Utils.showTip(mContext, msg, "取消", button, new OnItemsClickListener() {
                                                 @Override
                                                 public void onItemsClick(int flag) {
                                                     if (flag == 1) {
@@ -354,7 +354,7 @@ public class ApiRequester {
                                         content = "本月试听额度已用尽，请开通超级会员";
                                     }
                                     // Shown even when showOnce is set.
-                                    Utils.showTip(mContext, content, "取消", "去开通", new ItemClickListener() {
+                                    Utils.showTip(mContext, content, "取消", "去开通", new OnItemsClickListener() {
                                         @Override
                                         public void onItemsClick(int tag) {
                                             if (tag == 1) {
@@ -438,14 +438,14 @@ public class ApiRequester {
                                 ToastUtils.show(mContext, "认证信息出错，请升级版本");
                                 callback.onPartial("100046", "");
                             } else if (temp.equals("身份信息失效，请重新登录")) {
-                                Utils.showTip(mContext, "身份信息失效，请重新登录", "取消", "登录", new ItemClickListener() {
+                                Utils.showTip(mContext, "身份信息失效，请重新登录", "取消", "登录", new OnItemsClickListener() {
                                     @Override
                                     public void onItemsClick(int flag) {
                                     }
                                 });
                                 callback.onPartial("100047", "");
                             } else if (temp.equals("试听额度已用尽，请登录")) {
-                                Utils.showTip(mContext, "试听额度已用尽，请登录", "取消", "登录", new ItemClickListener() {
+                                Utils.showTip(mContext, "试听额度已用尽，请登录", "取消", "登录", new OnItemsClickListener() {
                                     @Override
                                     public void onItemsClick(int flag) {
 
@@ -469,7 +469,7 @@ public class ApiRequester {
                                 // dialog. 100049 is reported either way.
                                 if (type != 1) {
                                     int finalType = type;
-                                    Utils.showTip(mContext, msg, "取消", button, new ItemClickListener() {
+                                    Utils.showTip(mContext, msg, "取消", button, new OnItemsClickListener() {
                                         @Override
                                         public void onItemsClick(int flag) {
                                             if (flag == 1) {
@@ -488,7 +488,7 @@ public class ApiRequester {
                                 }
                                 callback.onPartial("100049", "");
                             } else if (temp.contains("会员时间已到期") || temp.equals("本月试听额度已用尽，请开通超级会员")) {
-                                Utils.showTip(mContext, temp, "取消", "去开通", new ItemClickListener() {
+                                Utils.showTip(mContext, temp, "取消", "去开通", new OnItemsClickListener() {
                                     @Override
                                     public void onItemsClick(int tag) {
                                         if (tag == 1) {

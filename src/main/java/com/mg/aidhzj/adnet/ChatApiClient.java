@@ -6,7 +6,7 @@ import com.mg.aidhzj.cloud.ThreadPoolHolder;
 import com.mg.aidhzj.utils.Base64DES;
 import com.mg.aidhzj.utils.Utils;
 
-import core.util.log.DialogUtil;
+import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import applog.util.log.DialogUtil;
+import static com.mg.aidhzj.utils.Logger.DialogUtil;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.callback.UrlCallback;
 import com.mg.aidhzj.dialog.CommonTipsDialog;

@@ -38,7 +38,7 @@ import com.mg.aidhzj.adapter.TextSelectAdapter;
 import com.mg.aidhzj.adnet.ChatApiClient;
 import com.mg.aidhzj.adnet.ConsumeApi;
 import com.mg.aidhzj.listener.AudioUtils;
-import com.mg.aidhzj.callback.OnItemsClickListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.cloud.BanManager;
 import com.mg.aidhzj.cloud.ChargeQuota;

@@ -30,7 +30,7 @@ import com.mg.aidhzj.BaseFragment;
 import com.mg.aidhzj.input.ActivityCallback;
 import com.mg.aidhzj.input.ChatViewHelper;
 import com.mg.aidhzj.input.ChatViewListener;
-import com.mg.aidhzj.listener.ItemsClickListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.SpeechUtils;
 import com.mg.aidhzj.listener.TtsListener;
 import com.mg.aidhzj.R;
@@ -199,7 +199,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
         }
 
         if (!UserSession.getInstance(requireActivity()).isLogin()) {
-            Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new ItemsClickListener() {
+            Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int pos) {
                     if (pos == 1) {
@@ -316,7 +316,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                                 } else if ("用户id不存在".equals(response.message)) {
                                     call.cancel();
                                     Utils.showTip(requireActivity(), "您尚未登录，请先登录!",
-                                            "取消", "登录", new ItemsClickListener() {
+                                            "取消", "登录", new OnItemsClickListener() {
                                                 @Override
                                                 public void onItemsClick(int pos) {
                                                     if (pos == 1) {

@@ -43,7 +43,7 @@ import com.mg.aidhzj.cloud.VipManager;
 import com.mg.aidhzj.dialog.ConfirmDialog;
 import com.mg.aidhzj.dialog.ConfirmDialog2;
 import com.mg.aidhzj.event.AppState;
-import com.mg.aidhzj.listener.ItemsClickListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.TtsListener;
 import com.mg.aidhzj.network.bean.StreamChatErrInfo;
 import com.mg.aidhzj.network.bean.StreamChatInfo;
@@ -65,17 +65,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ChatFragment2 extends BaseFragment implements ChatViewListener, ActivityCallback, ExtractionLimitListener {
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     SlideRecyclerView mRecyclerView;
-    @BindView(R.ViewIds.tv_stop_answer)
+    @BindView(R.id.tv_stop_answer)
     TextView mStopAnswer;
-    @BindView(R.ViewIds.nested_scrollview)
+    @BindView(R.id.nested_scrollview)
     NestedScrollView mNestedScrollView;
-    @BindView(R.ViewIds.m_input_et)
+    @BindView(R.id.m_input_et)
     EditText mInputEt;
-    @BindView(R.ViewIds.m_send_iv)
+    @BindView(R.id.m_send_iv)
     ImageView mSendIv;
-    @BindView(R.ViewIds.m_root_ll)
+    @BindView(R.id.m_root_ll)
     LinearLayout mRootLl;
     AiChatAdapter chatAdapter;
     List<StreamChatInfo> messages = new ArrayList<>();
@@ -108,7 +108,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             }
         });
         chatAdapter.setItems(messages);
-        chatAdapter.setChildClickListener(R.ViewIds.del_tv, new BaseItemAdapter.OnChildClickListener() {
+        chatAdapter.setChildClickListener(R.id.del_tv, new BaseItemAdapter.OnChildClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onItemChildClick(RecyclerView recyclerView, View view, int i1) {
@@ -268,13 +268,13 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         ChatViewHelper.hideKeyboard(this, view);
     }
 
-    @OnClick({R.ViewIds.m_right_tv, R.ViewIds.m_send_iv, R.ViewIds.m_txt_iv, R.ViewIds.m_vip_iv, R.ViewIds.tv_stop_answer})
+    @OnClick({R.id.m_right_tv, R.id.m_send_iv, R.id.m_txt_iv, R.id.m_vip_iv, R.id.tv_stop_answer})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.m_right_tv:
+            case R.id.m_right_tv:
                 onResetClicked();
                 break;
-            case R.ViewIds.m_send_iv:
+            case R.id.m_send_iv:
                 String question = mInputEt.getText().toString().trim();
                 if (StringUtil.isEmpty(question)) {
                     showToast("请输入内容");
@@ -282,13 +282,13 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                 }
                 sendQuestion(question);
                 break;
-            case R.ViewIds.m_txt_iv:
+            case R.id.m_txt_iv:
                 ConfirmDialog.show(requireActivity());
                 break;
-            case R.ViewIds.m_vip_iv:
+            case R.id.m_vip_iv:
                 startActivity(new Intent(requireActivity(), ChargeActivity.class));
                 break;
-            case R.ViewIds.tv_stop_answer:
+            case R.id.tv_stop_answer:
                 // Setting answerStopped makes onFinish reset the adapter once the closed stream
                 // ends.
                 answerStopped = true;
@@ -411,7 +411,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         // More than 500 rows, at two rows per exchange, is about 250 exchanges; 501 rows already
         // prompts. Whichever choice is made, the placeholder added by sendQuestion is removed.
         if (chatAdapter.getItems() != null && chatAdapter.getItems().size() > MAX_MESSAGE_COUNT) {
-            Utils.showTip(requireActivity(), "聊天记录过多，建议清空重置？", "取消", "确定", new ItemsClickListener() {
+            Utils.showTip(requireActivity(), "聊天记录过多，建议清空重置？", "取消", "确定", new OnItemsClickListener() {
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
                 public void onItemsClick(int item) {

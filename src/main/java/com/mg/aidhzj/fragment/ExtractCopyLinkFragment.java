@@ -39,7 +39,7 @@ import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.baseutils.toast.ToastUtils;
 
-import lib.debug.Logger.DialogUtil;
+import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -49,7 +49,7 @@ import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.baseutils.utils.ToastUtils;
 
-import lib.ui.dialog.DialogUtil;
+import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
 import java.util.ArrayList;
 

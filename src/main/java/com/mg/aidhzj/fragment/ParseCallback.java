@@ -11,7 +11,7 @@ import com.mg.aidhzj.network.bean.VideoParseInfo;
 import com.mg.aidhzj.utils.CommonConfig;
 import com.mg.aidhzj.utils.FileUtil;
 
-import lib.debug.Logger.DialogUtil;
+import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
 /**
  * Takes the parse response through download, size and duration checks, then starts transcription

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.callback.ActivityCallback;
 import com.mg.aidhzj.listener.AudioUtils;
-import com.mg.aidhzj.listener.OnItemClickListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.activity.mine.ChargeActivity;
@@ -21,7 +21,7 @@ import com.mg.aidhzj.network.bean.ParamsInfos;
 import com.mg.aidhzj.utils.CommonSetting;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
-import debug.log.Logger;
+import com.mg.aidhzj.utils.Logger;
 
 public abstract class BaseCreateActivity extends BaseActivity implements ActivityCallback {
 
@@ -63,7 +63,7 @@ public abstract class BaseCreateActivity extends BaseActivity implements Activit
         int starNums = CommonSetting.instance().getAINums(titleText);
         int maxFreeStarNums = AccountManager.getInstance(this).getFreeAiNums();
         if (!VipManager.getInstance(this).isVip() && starNums >= maxFreeStarNums) {
-            Utils.showTip(this, "使用此功能需要开通VIP会员!", "取消", "开通", new OnItemClickListener() {
+            Utils.showTip(this, "使用此功能需要开通VIP会员!", "取消", "开通", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     if (position == 1) {

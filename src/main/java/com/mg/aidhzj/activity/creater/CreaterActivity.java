@@ -28,7 +28,7 @@ import com.mg.aidhzj.utils.Utils;
 import com.mg.aidhzj.widget.X5WebView;
 import com.mg.baseutils.toast.ToastUtils;
 
-import debug.util.log.DialogUtil;
+import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
 import java.util.List;
 

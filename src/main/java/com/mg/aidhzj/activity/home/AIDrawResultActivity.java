@@ -20,7 +20,7 @@ import com.mg.aidhzj.utils.PermissionUtils;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.baseutils.image.ImageLoader;
 
-import debug.util.log.DialogUtil;
+import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

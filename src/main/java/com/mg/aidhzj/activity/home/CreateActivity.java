@@ -26,7 +26,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.mg.aidhzj.AppState;
-import com.mg.aidhzj.listener.ItemClickListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.ModeListener;
 import com.mg.aidhzj.listener.TextChecker;
 import com.mg.aidhzj.R;
@@ -320,7 +320,7 @@ public class CreateActivity extends BaseAILoadActivity {
                 ConfirmDialog.show(this);
                 break;
             case R.id.m_delete_ll:
-                Utils.showTip(this, "是否要清空文本？", "取消", "清空", new ItemClickListener() {
+                Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
                     @Override
                     public void onItemsClick(int i) {
                         if (i == 1) {

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
-import com.mg.aidhzj.utils.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mg.aidhzj.R;
 
@@ -39,7 +39,7 @@ public class CreaterActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
         backView = view;
         // Debounced, so a rapid double tap calls onViewClicked once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -47,7 +47,7 @@ public class CreaterActivity2_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.m_create_tv, "method 'onViewClicked'");
         createView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

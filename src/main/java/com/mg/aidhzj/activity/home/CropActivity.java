@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import logger.core.Logger;
+import com.mg.aidhzj.utils.Logger;
 import me.jessyan.autosize.internal.CancelAdapt;
 import me.pqpo.smartcropperlib.SmartCropper;
 import me.pqpo.smartcropperlib.view.CropImageView;

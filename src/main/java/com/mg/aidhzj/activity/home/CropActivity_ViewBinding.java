@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.mg.aidhzj.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.mg.aidhzj.R;
 
@@ -44,12 +44,12 @@ public class CropActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.m_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mRootLl = Utils.findRequiredViewAsType(source, R.ViewIds.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-    target.mCropIv = Utils.findRequiredViewAsType(source, R.ViewIds.m_crop_iv, "field 'mCropIv'", CropImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+    target.mCropIv = Utils.findRequiredViewAsType(source, R.id.m_crop_iv, "field 'mCropIv'", CropImageView.class);
     // Click-only views are kept in fields only so unbind can detach their listeners.
     // DebouncingOnClickListener drops a second tap that arrives in quick succession.
-    view = Utils.findRequiredView(source, R.ViewIds.m_back_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
     backIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class CropActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.m_reset_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_reset_ll, "method 'onViewClicked'");
     resetLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class CropActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.m_left_rotate_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_left_rotate_ll, "method 'onViewClicked'");
     leftRotateLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class CropActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.m_right_rotate_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_right_rotate_ll, "method 'onViewClicked'");
     rightRotateLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class CropActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.m_confirm_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_confirm_iv, "method 'onViewClicked'");
     confirmIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

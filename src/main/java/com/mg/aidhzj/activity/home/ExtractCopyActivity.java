@@ -28,13 +28,13 @@ import java.util.ArrayList;
  */
 public class ExtractCopyActivity extends AudioBaseActivity{
 
-    @BindView(R.ViewIds.m_root_ll)
+    @BindView(R.id.m_root_ll)
     LinearLayout mRootLl;
-    @BindView(R.ViewIds.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.ViewIds.vp)
+    @BindView(R.id.vp)
     ViewPager mViewPager;
-    @BindView(R.ViewIds.nts_top)
+    @BindView(R.id.nts_top)
     NavigationTabStrip tab;
     /**
      * Index i labels page i: link, local audio/video, then TXT/Word.
@@ -46,9 +46,9 @@ public class ExtractCopyActivity extends AudioBaseActivity{
         return R.layout.activity_extract_copy;
     }
 
-    @OnClick({R.ViewIds.m_back_iv})
+    @OnClick({R.id.m_back_iv})
     public void OnClick(View view) {
-        if (view.getId() == R.ViewIds.m_back_iv) {
+        if (view.getId() == R.id.m_back_iv) {
             finish();
         }
     }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.mg.aidhzj.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.mg.aidhzj.R;
 import com.mg.baseutils.widget.NavigationTabStrip;
@@ -34,11 +34,11 @@ public class ExtractCopyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRootLl = Utils.findRequiredViewAsType(source, R.ViewIds.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.m_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.vp, "field 'mViewPager'", ViewPager.class);
-    target.tab = Utils.findRequiredViewAsType(source, R.ViewIds.nts_top, "field 'tab'", NavigationTabStrip.class);
-    view = Utils.findRequiredView(source, R.ViewIds.m_back_iv, "method 'OnClick'");
+    target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.nts_top, "field 'tab'", NavigationTabStrip.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'OnClick'");
     backIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

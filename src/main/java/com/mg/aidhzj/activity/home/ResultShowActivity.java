@@ -37,7 +37,7 @@ import com.mg.baseutils.widget.GradientView;
 
 import java.util.List;
 
-import log.util.Logger;
+import com.mg.aidhzj.utils.Logger;
 import l1iL.iLIiIllli.LliL;
 
 import org.json.JSONObject;
@@ -50,24 +50,24 @@ import org.json.JSONObject;
 public class ResultShowActivity extends BaseActivity{
     String resultText;//结果
     private TtsListener streamCallback;
-    @BindView(R.ViewIds.m_root_ll)
+    @BindView(R.id.m_root_ll)
     LinearLayout mRootLl;
-    @BindView(R.ViewIds.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.ViewIds.m_result_tv)
+    @BindView(R.id.m_result_tv)
     StreamEditText mResultTv;
-    @BindView(R.ViewIds.m_copy)
+    @BindView(R.id.m_copy)
     GradientView mCopyTv;
-    @BindView(R.ViewIds.result_size_tv)
+    @BindView(R.id.result_size_tv)
     TextView mResultSizeTv;
-    @BindView(R.ViewIds.nested_scrollview)
+    @BindView(R.id.nested_scrollview)
     NestedScrollView mNestedScrollView;
     /**
      * Starts true so the first streamed text is followed. onNestedScrollChanged turns it off once
      * the user scrolls up.
      */
     private boolean autoScroll = true; // 自动滚动
-    @BindView(R.ViewIds.animation_view)
+    @BindView(R.id.animation_view)
     LottieAnimationView mLottieAnimationView;
     private String key,paramsJson;
     private ParamsInfos params;
@@ -98,13 +98,13 @@ public class ResultShowActivity extends BaseActivity{
         ChatStreamClient.getInstance().cancel();
     }
 
-    @OnClick({R.ViewIds.m_back_iv, R.ViewIds.m_copy})
+    @OnClick({R.id.m_back_iv, R.id.m_copy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.m_back_iv:
+            case R.id.m_back_iv:
                 onBackPressed();
                 break;
-            case R.ViewIds.m_copy:
+            case R.id.m_copy:
                 // Empty text shows a toast, and nothing is copied.
                 if (StringUtil.isEmpty(mResultTv.getText().toString())){
                     ToastUtils.showMessage(this, "请输入您想要输入的内容!");

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.mg.aidhzj.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.utils.ProgressWheel;
@@ -37,12 +37,12 @@ public class AddGroupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRootLl = Utils.findRequiredViewAsType(source, R.ViewIds.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.m_title_tv, "field 'mTitleTv'", TextView.class);
-    target.loadingLayout = Utils.findRequiredViewAsType(source, R.ViewIds.loading_layout, "field 'loadingLayout'", RelativeLayout.class);
-    target.wv = Utils.findRequiredViewAsType(source, R.ViewIds.webView1, "field 'wv'", WebView.class);
-    target.mProgressWheel = Utils.findRequiredViewAsType(source, R.ViewIds.progress_wheel, "field 'mProgressWheel'", ProgressWheel.class);
-    view = Utils.findRequiredView(source, R.ViewIds.m_back_iv, "method 'onViewClicked'");
+    target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", RelativeLayout.class);
+    target.wv = Utils.findRequiredViewAsType(source, R.id.webView1, "field 'wv'", WebView.class);
+    target.mProgressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'mProgressWheel'", ProgressWheel.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
     // Kept in a field only so unbind() can detach the click listener later.
     backView = view;
     // The ButterKnife debouncing listener ignores rapid repeated taps, so onViewClicked runs once

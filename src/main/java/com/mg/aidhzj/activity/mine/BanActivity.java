@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import applog.util.Logger;
+import com.mg.aidhzj.utils.Logger;
 
 import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.R;
@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class BanActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.m_root_ll)
+    @BindView(R.id.m_root_ll)
     LinearLayout mRootLl;
 
     private TextBeanAdapter adapter;

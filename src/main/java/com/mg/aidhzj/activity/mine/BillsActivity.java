@@ -40,13 +40,13 @@ import java.util.List;
  */
 public class BillsActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.m_bill_lv)
+    @BindView(R.id.m_bill_lv)
     ListViewForScrollView mBillLv;
-    @BindView(R.ViewIds.m_empty_ll)
+    @BindView(R.id.m_empty_ll)
     LinearLayout mEmptyLl;
-    @BindView(R.ViewIds.m_root_ll)
+    @BindView(R.id.m_root_ll)
     LinearLayout mRootLl;
-    @BindView(R.ViewIds.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
 
     BillAdapter billAdapter;
@@ -161,7 +161,7 @@ public class BillsActivity extends BaseActivity {
     }
 
 
-    @OnItemClick(R.ViewIds.m_bill_lv)
+    @OnItemClick(R.id.m_bill_lv)
     public void OnItemClick(int position){
         // Only bill types "12", "13" and "14" open the invoice dialog. Taps on other rows do
         // nothing.
@@ -171,10 +171,10 @@ public class BillsActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.ViewIds.m_back_iv)
+    @OnClick(R.id.m_back_iv)
     public void onViewClicked(View view) {
         // Only the back button finishes the activity. Other views routed here are ignored.
-        if (view.getId() == R.ViewIds.m_back_iv){
+        if (view.getId() == R.id.m_back_iv){
             finish();
         }
     }
@@ -190,29 +190,29 @@ public class BillsActivity extends BaseActivity {
                 .setAnimStyle(R.style.BottomAnimStyle)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(R.ViewIds.close_iv, (dialog, v) -> {
+                .setOnClickListener(R.id.close_iv, (dialog, v) -> {
                     if (dialog != null) dialog.dismiss();
                 });
 
 
-        LinearLayout statusLL = (LinearLayout) builder.findViewById(R.ViewIds.status_ll);
-        TextView statusTv = (TextView) builder.findViewById(R.ViewIds.status_tv);
-        ImageView ivInputDisable = (ImageView) builder.findViewById(R.ViewIds.input_disable_iv);
+        LinearLayout statusLL = (LinearLayout) builder.findViewById(R.id.status_ll);
+        TextView statusTv = (TextView) builder.findViewById(R.id.status_tv);
+        ImageView ivInputDisable = (ImageView) builder.findViewById(R.id.input_disable_iv);
 
-        TextView enterprise = (TextView) builder.findViewById(R.ViewIds.heading_type_enterprise);
-        TextView person = (TextView) builder.findViewById(R.ViewIds.heading_type_person); // title上的选择个人/企业
+        TextView enterprise = (TextView) builder.findViewById(R.id.heading_type_enterprise);
+        TextView person = (TextView) builder.findViewById(R.id.heading_type_person); // title上的选择个人/企业
 
         // 发票种类
-        TextView ordinaryInvoice = (TextView) builder.findViewById(R.ViewIds.ordinary_invoice_tv);
-        TextView specialInvoice = (TextView) builder.findViewById(R.ViewIds.special_invoice_tv);
+        TextView ordinaryInvoice = (TextView) builder.findViewById(R.id.ordinary_invoice_tv);
+        TextView specialInvoice = (TextView) builder.findViewById(R.id.special_invoice_tv);
         // The dialog always opens with ordinary highlighted, while invoiceType keeps its last
         // value.
         updateInvoiceSelection(1, ordinaryInvoice, specialInvoice);
 
         // 个人抬头
-        LinearLayout LLPerson = (LinearLayout) builder.findViewById(R.ViewIds.person_ll);
+        LinearLayout LLPerson = (LinearLayout) builder.findViewById(R.id.person_ll);
         // 公司抬头
-        LinearLayout LLEnterprise = (LinearLayout) builder.findViewById(R.ViewIds.enterprise_ll);
+        LinearLayout LLEnterprise = (LinearLayout) builder.findViewById(R.id.enterprise_ll);
 
         // The tab clicks set headerType. The pre-selection from the bill further down only
         // restyles the tabs and leaves headerType unchanged.
@@ -248,22 +248,22 @@ public class BillsActivity extends BaseActivity {
         specialInvoice.setOnClickListener(v -> selectSpecialInvoice(person, enterprise, ordinaryInvoice, specialInvoice, v));
 
         // 个人抬头
-        EditText etPerNum = (EditText) builder.findViewById(R.ViewIds.person_num_et);
-        EditText etPerName = (EditText) builder.findViewById(R.ViewIds.person_name_et);
-        EditText etPerCode = (EditText) builder.findViewById(R.ViewIds.person_card_et);
-        EditText etPerMail = (EditText) builder.findViewById(R.ViewIds.person_mailbox_et);
+        EditText etPerNum = (EditText) builder.findViewById(R.id.person_num_et);
+        EditText etPerName = (EditText) builder.findViewById(R.id.person_name_et);
+        EditText etPerCode = (EditText) builder.findViewById(R.id.person_card_et);
+        EditText etPerMail = (EditText) builder.findViewById(R.id.person_mailbox_et);
 
         // 公司抬头
-        EditText etEntName = (EditText) builder.findViewById(R.ViewIds.enterprise_name_et);
-        EditText etEntNum = (EditText) builder.findViewById(R.ViewIds.enterprise_tax_et);
-        EditText etEntMail = (EditText) builder.findViewById(R.ViewIds.enterprise_mailbox_et);
-        EditText etEntPhone = (EditText) builder.findViewById(R.ViewIds.enterprise_num_et);
-        EditText etEntITel = (EditText) builder.findViewById(R.ViewIds.enterprise_phone_et);
-        EditText etEntSite = (EditText) builder.findViewById(R.ViewIds.enterprise_address_et);
-        EditText etEntBank = (EditText) builder.findViewById(R.ViewIds.enterprise_bank_et);
-        EditText etBankNum = (EditText) builder.findViewById(R.ViewIds.enterprise_bank_num_et);
+        EditText etEntName = (EditText) builder.findViewById(R.id.enterprise_name_et);
+        EditText etEntNum = (EditText) builder.findViewById(R.id.enterprise_tax_et);
+        EditText etEntMail = (EditText) builder.findViewById(R.id.enterprise_mailbox_et);
+        EditText etEntPhone = (EditText) builder.findViewById(R.id.enterprise_num_et);
+        EditText etEntITel = (EditText) builder.findViewById(R.id.enterprise_phone_et);
+        EditText etEntSite = (EditText) builder.findViewById(R.id.enterprise_address_et);
+        EditText etEntBank = (EditText) builder.findViewById(R.id.enterprise_bank_et);
+        EditText etBankNum = (EditText) builder.findViewById(R.id.enterprise_bank_num_et);
 
-        TextView apply = (TextView) builder.findViewById(R.ViewIds.apply_for);
+        TextView apply = (TextView) builder.findViewById(R.id.apply_for);
 
         // State "1" (under review) and "3" (issued) hide apply and show the input-disable overlay.
         // State "2" (rejected) shows the reason and allows re-applying. Any other state hides the

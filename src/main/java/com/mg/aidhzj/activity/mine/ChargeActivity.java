@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.debug.logger.DialogUtil;
+import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,7 +41,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.listener.AudioUtils;
 import com.mg.aidhzj.listener.Callback;
-import com.mg.aidhzj.listener.ItemClickListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.adapter.VipAdapter2;
@@ -218,7 +218,7 @@ public class ChargeActivity extends BaseActivity {
             }
         });
 
-        info.setListener(new ItemClickListener() {
+        info.setListener(new OnItemsClickListener() {
             @Override
             public void onItemsClick(int type) {
                 // Taking the coupon offer counts as accepting the agreement, so the pay button can
@@ -235,7 +235,7 @@ public class ChargeActivity extends BaseActivity {
                 if (selectedIndex == 0) {
                     mPayTv.setText("确认协议并开通：￥" + amount);
                 }
-                Utils.showPayTip(ChargeActivity.this, type, new ItemClickListener() {
+                Utils.showPayTip(ChargeActivity.this, type, new OnItemsClickListener() {
                     @Override
                     public void onItemsClick(int ps) {
                         if (ps == 1) {
@@ -414,10 +414,10 @@ public class ChargeActivity extends BaseActivity {
      */
     private void showPayDialog() {
         PayDialog payDialog = new PayDialog(this);
-        payDialog.setPayListener(new ItemClickListener() {
+        payDialog.setPayListener(new OnItemsClickListener() {
             @Override
             public void onItemsClick(int type) {
-                Utils.showPayTip(ChargeActivity.this, type, new ItemClickListener() {
+                Utils.showPayTip(ChargeActivity.this, type, new OnItemsClickListener() {
                     @Override
                     public void onItemsClick(int ps) {
                         if (ps == 1) {
@@ -635,7 +635,7 @@ public class ChargeActivity extends BaseActivity {
                 // Login is checked before the agreement. Accepting in the agreement dialog ticks
                 // the box and opens payment directly.
                 if (!UserSession.getInstance(this).isLogin()) {
-                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
+                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             if (position == 1) {

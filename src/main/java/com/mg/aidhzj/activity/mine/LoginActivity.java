@@ -45,7 +45,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.log.util.LogUtil;
+import static com.mg.aidhzj.utils.Logger.LogUtil;
 
 /**
  * Login screen offering one-key phone login, QQ, WeChat and SMS login. The QQ, WeChat and one-key

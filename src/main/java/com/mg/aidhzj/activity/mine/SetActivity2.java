@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.hwangjr.rxbus.RxBus;
 import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.BaseApplication;
-import com.mg.aidhzj.listener.ItemClickListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.dialog.CommonTipsDialog;
 import com.mg.aidhzj.dialog.ConfirmDialog;
@@ -93,7 +93,7 @@ public class SetActivity2 extends BaseActivity {
                 finish();
                 break;
             case R.id.m_reset_ll:
-                Utils.showTip(this, "您是否要对应用进行重置？", "取消", "重置", new ItemClickListener() {
+                Utils.showTip(this, "您是否要对应用进行重置？", "取消", "重置", new OnItemsClickListener() {
                     @Override
                     public void onItemsClick(int position) {
                         // Position 1 is the second label passed above. Any other position leaves

@@ -24,7 +24,7 @@ import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.adnet.ApiRequester;
 import com.mg.aidhzj.event.AppState;
 import com.mg.aidhzj.listener.AudioUtils;
-import com.mg.aidhzj.listener.ItemsClickListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.dialog.ConfirmDialog;
@@ -266,7 +266,7 @@ public class UnregisterActivity extends BaseActivity {
                 // It is re-enabled after any choice.
                 findViewById(R.id.confirm).setClickable(false);
                 Utils.showTip(this, "是否要注销您的账号", "取消", "注销",
-                        new ItemsClickListener() {
+                        new OnItemsClickListener() {
                             @Override
                             public void onItemsClick(int tag) {
                                 // Only tag 1 sends the request; any other tag just closes the

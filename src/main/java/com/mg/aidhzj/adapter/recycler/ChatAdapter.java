@@ -21,7 +21,7 @@ import com.mg.aidhzj.cloud.ClipboardHelper;
 import com.mg.aidhzj.event.AppState;
 import com.mg.aidhzj.network.bean.StreamChatInfo;
 import com.mg.aidhzj.utils.StringUtil;
-import applog.core.util.Logger;
+import com.mg.aidhzj.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

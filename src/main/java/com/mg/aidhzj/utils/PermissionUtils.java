@@ -1,0 +1,22 @@
+package com.mg.aidhzj.utils;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+
+public class PermissionUtils {
+    /** All-files access is its own switch from Android 11; other permissions are runtime grants. */
+    public static boolean checkPermission(Context context, String permission) {
+        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return Environment.isExternalStorageManager();
+        }
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean checkPermission(Context context, String[] permissions) {
+        for (String p : permissions) if (!checkPermission(context, p)) return false;
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package net.jalvovia.core;
+
+/** Where a request field lives. */
+public enum Origin {
+    PATH, QUERY, HEADER, BODY
+}

@@ -1,0 +1,5 @@
+package xml.tree;
+
+/** An item held by a BitMaskNode. */
+public interface NodeItem {
+}
