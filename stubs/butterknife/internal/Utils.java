@@ -31,4 +31,13 @@ public final class Utils {
             throw new IllegalStateException("View " + who + " was of the wrong type " + view.getClass().getName(), e);
         }
     }
+
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
+        return castView(view, who, cls);
+    }
+
+    /** castView */
+    public static <T> T l丨(View view, int id, String who, Class<T> cls) {
+        return castView(view, who, cls);
+    }
 }

@@ -209,6 +209,78 @@ public class RecyclerView extends LinearLayout {
         public int getItemCount() {
             return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
         }
+
+        // Custom-layout hooks (WordWrapLayoutManager); the obfuscated names delegate to the plain ones.
+        public boolean isAutoMeasureEnabled() {
+            return false;
+        }
+
+        public void onLayoutChildren(Recycler recycler, State state) {
+        }
+
+        public void detachAndScrapAttachedViews(Recycler recycler) {
+            if (recyclerView != null) recyclerView.removeAllViews();
+        }
+
+        public int getWidth() {
+            return recyclerView == null ? 0 : recyclerView.getWidth();
+        }
+
+        public void addView(View child) {
+            recyclerView.addView(child);
+        }
+
+        public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
+            child.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        }
+
+        public int getDecoratedMeasuredWidth(View child) {
+            return child.getMeasuredWidth();
+        }
+
+        public int getDecoratedMeasuredHeight(View child) {
+            return child.getMeasuredHeight();
+        }
+
+        public void layoutDecorated(View child, int left, int top, int right, int bottom) {
+            child.layout(left, top, right, bottom);
+        }
+
+        public boolean 丨11i() {
+            return isAutoMeasureEnabled();
+        }
+
+        public void lIIL(Recycler recycler) {
+            detachAndScrapAttachedViews(recycler);
+        }
+
+        public int L1I() {
+            return getWidth();
+        }
+
+        public int 丨Ii丨L丨() {
+            return getItemCount();
+        }
+
+        public void Ll丨iiL(View child) {
+            addView(child);
+        }
+
+        public void iilI(View child, int widthUsed, int heightUsed) {
+            measureChildWithMargins(child, widthUsed, heightUsed);
+        }
+
+        public int Il丨I(View child) {
+            return getDecoratedMeasuredWidth(child);
+        }
+
+        public int i1Iil(View child) {
+            return getDecoratedMeasuredHeight(child);
+        }
+
+        public void ii丨(View child, int left, int top, int right, int bottom) {
+            layoutDecorated(child, left, top, right, bottom);
+        }
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
@@ -218,6 +290,20 @@ public class RecyclerView extends LinearLayout {
     }
 
     public static final class Recycler {
+        RecyclerView recyclerView;
+
+        @SuppressWarnings("unchecked")
+        public View getViewForPosition(int position) {
+            Adapter a = recyclerView.adapter;
+            ViewHolder holder = a.onCreateViewHolder(recyclerView, a.getItemViewType(position));
+            a.onBindViewHolder(holder, position);
+            return holder.itemView;
+        }
+
+        /** getViewForPosition */
+        public View i丨lliIi(int position) {
+            return getViewForPosition(position);
+        }
     }
 
     public static class State {

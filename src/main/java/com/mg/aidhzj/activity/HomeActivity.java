@@ -56,6 +56,10 @@ public class HomeActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0: return new com.mg.aidhzj.fragment.HomeFragment();
+            case 1: return new com.mg.aidhzj.fragment.CreaterFragment();
+            case 2: return new com.mg.aidhzj.fragment.AssistantFragment();
+            case 3: return new com.mg.aidhzj.fragment.MineFragment();
             default:
                 return new BaseFragment();
         }
@@ -76,6 +80,22 @@ public class HomeActivity extends BaseActivity {
         for (int i = 0; i < TAB_IDS.length; i++) {
             View tab = findViewById(TAB_IDS[i]);
             tab.setSelected(i == index);
+        }
+    }
+
+    /** The image picked for photo to text (request 66, from the home chat) goes to the crop screen. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 66) {
+            if (data != null) {
+                java.util.ArrayList<com.dmcbig.mediapicker.entity.Media> selected = data.getParcelableArrayListExtra("select_result");
+                if (selected != null && selected.size() > 0) {
+                    startActivity(new Intent(this, com.mg.aidhzj.activity.home.CropActivity.class).putExtra("imagePath", selected.get(0).path));
+                }
+            } else {
+                showToast("视频文件出错，请重新选择文件！");
+            }
         }
     }
 

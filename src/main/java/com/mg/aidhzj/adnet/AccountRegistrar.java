@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.listener.ResultCallback;
-import com.mg.aidhzj.callback.ResultCallbacks;
+import com.mg.aidhzj.listener.AudioUtils;
 import com.mg.aidhzj.user.UserSession;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class AccountRegistrar {
                     map.put("city", "");
                     map.put("area", "");
 
-                    RequestHelper.sendStatusRequestOnce(context, "1066", new Gson().toJson(map), new ResultCallback() {
+                    ApiRequester.sendStatusRequestOnce(context, "1066", new Gson().toJson(map), new ResultCallback() {
                         @Override
                         public void onFailed(String result1) {
                             callback.onFailed(result1);
@@ -71,7 +71,7 @@ public class AccountRegistrar {
 
                         @Override
                         public void onPartial(String offset, String chunk) {
-                            ResultCallbacks.onPartial(this, offset, chunk);
+                            AudioUtils.handlePartial(this, offset, chunk);
                         }
                     });
 

@@ -104,7 +104,7 @@ public class AdEventReporter {
             public void run() {
                 try {
                     String result = "";
-                    URL url = new URL("https://ads.example/bizad/ad/hw2eventCall");
+                    URL url = new URL(AppConfig.url("https://ads.example/bizad/ad/hw2eventCall"));
 
                     // 创建JSONObject对象
                     JSONObject jsonObject = new JSONObject();
@@ -181,7 +181,7 @@ public class AdEventReporter {
             public void run() {
                 try {
                     String result = "";
-                    URL url = new URL("https://ads.example/bizad/ad/ltebdevent");
+                    URL url = new URL(AppConfig.url("https://ads.example/bizad/ad/ltebdevent"));
 
                     // 创建JSONObject对象
                     JSONObject jsonObject = new JSONObject();
@@ -256,7 +256,7 @@ public class AdEventReporter {
             public void run() {
                 try {
                     String result = "";
-                    URL url = new URL("https://ads.example/bizad/ad/txeventCall");
+                    URL url = new URL(AppConfig.url("https://ads.example/bizad/ad/txeventCall"));
 
                     // 创建JSONObject对象
                     JSONObject jsonObject = new JSONObject();
@@ -331,7 +331,7 @@ public class AdEventReporter {
             public void run() {
                 try {
                     String result = "";
-                    URL url = new URL("https://ads.example/bizad/ad/bdeventCall");
+                    URL url = new URL(AppConfig.url("https://ads.example/bizad/ad/bdeventCall"));
 
                     // 创建JSONObject对象
                     JSONObject jsonObject = new JSONObject();
@@ -406,7 +406,7 @@ public class AdEventReporter {
             public void run() {
                 try {
                     String result = "";
-                    URL url = new URL("https://ads.example/bizad/ad/aidhVivo/adEvent");
+                    URL url = new URL(AppConfig.url("https://ads.example/bizad/ad/aidhVivo/adEvent"));
 
                     // 创建JSONObject对象
                     JSONObject jsonObject = new JSONObject();
@@ -481,7 +481,7 @@ public class AdEventReporter {
             public void run() {
                 try {
                     String result = "";
-                    URL url = new URL("https://ads.example/bizad/ad/aidhOppo/adEvent");
+                    URL url = new URL(AppConfig.url("https://ads.example/bizad/ad/aidhOppo/adEvent"));
 
                     // 创建JSONObject对象
                     JSONObject jsonObject = new JSONObject();

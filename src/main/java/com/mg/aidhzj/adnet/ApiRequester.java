@@ -10,7 +10,6 @@ import com.mg.aidhzj.AppState;
 import com.mg.aidhzj.activity.mine.ChargeActivity;
 import com.mg.aidhzj.cloud.BanManager;
 import com.mg.aidhzj.cloud.VipManager;
-import com.mg.aidhzj.event.RefreshEvent;
 import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.manager.bean.BanInfo;
@@ -100,7 +99,7 @@ public class ApiRequester {
                                     Activity activity = (Activity) mContext;
                                     // init runs before each read of the static userId, so the id
                                     // matches the stored session.
-                                    UserSession.init(mContext);
+                                    UserSession.getInstance(mContext);
                                     banManager.handleBanned(activity, UserSession.userId);
                                 } else if ("用户id不存在".equals(info.message)) {
                                     Utils.showTip(mContext, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
@@ -118,14 +117,14 @@ public class ApiRequester {
                                     // 按需检查封禁信息
                                     if (AppState.needCheckBan) {
                                         BanManager banManager = BanManager.getInstance();
-                                        UserSession.init(mContext);
+                                        UserSession.getInstance(mContext);
                                         BanInfo banInfo = banManager.getBanInfo(UserSession.userId);
                                         AppState.needCheckBan = false;
                                         if (banInfo != null) {
                                             BanManager manager = BanManager.getInstance();
-                                            UserSession.init(mContext);
+                                            UserSession.getInstance(mContext);
                                             manager.removeBanInfo(UserSession.userId);
-                                            RxBus.get().post("refresh", new RefreshEvent("userinfo"));
+                                            RxBus.get().post("refresh", new com.mg.aidhzj.event.AppState("userinfo"));
                                         }
                                     }
                                     if (info.code == 200) {
@@ -291,6 +290,7 @@ public class ApiRequester {
                                         Utils.showTip(mContext, "长时间未登录，请重新登录", "取消", "登录", new OnItemsClickListener() {
                                             @Override
                                             public void onItemsClick(int flag) {
+                                                if (flag == 1 && mContext instanceof Activity) Utils.goLogin((Activity) mContext);
                                             }
                                         });
                                     }
@@ -302,7 +302,7 @@ public class ApiRequester {
                                         Utils.showTip(mContext, "试听额度已用尽，请登录", "取消", "登录", new OnItemsClickListener() {
                                             @Override
                                             public void onItemsClick(int flag) {
-
+                                                if (flag == 1 && mContext instanceof Activity) Utils.goLogin((Activity) mContext);
                                             }
                                         });
                                     }
@@ -441,6 +441,7 @@ public class ApiRequester {
                                 Utils.showTip(mContext, "身份信息失效，请重新登录", "取消", "登录", new OnItemsClickListener() {
                                     @Override
                                     public void onItemsClick(int flag) {
+                                        if (flag == 1 && mContext instanceof Activity) Utils.goLogin((Activity) mContext);
                                     }
                                 });
                                 callback.onPartial("100047", "");
@@ -448,7 +449,7 @@ public class ApiRequester {
                                 Utils.showTip(mContext, "试听额度已用尽，请登录", "取消", "登录", new OnItemsClickListener() {
                                     @Override
                                     public void onItemsClick(int flag) {
-
+                                        if (flag == 1 && mContext instanceof Activity) Utils.goLogin((Activity) mContext);
                                     }
                                 });
                                 callback.onPartial("100048", "");
@@ -590,5 +591,15 @@ public class ApiRequester {
     public static void sendStatusRequestOnce(Context mContext, String url_code, String content,
                                              ResultCallback callback) {
         sendStatusRequest(mContext, url_code, content, 0, callback);
+    }
+
+    /** sendServiceRequest from its first attempt. */
+    public static void sendServiceRequest(Context mContext, String url_code, String content, ResultCallback callback) {
+        sendServiceRequest(mContext, url_code, content, 0, callback);
+    }
+
+    /** A status request (e.g. 1092, the one-click phone number) from its first attempt. */
+    public static void request(Context mContext, String url_code, String content, ResultCallback callback) {
+        sendStatusRequestOnce(mContext, url_code, content, callback);
     }
 }

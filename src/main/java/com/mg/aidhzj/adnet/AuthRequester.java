@@ -7,11 +7,12 @@ import com.mg.aidhzj.AppState;
 import com.mg.aidhzj.listener.AudioUtils;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.cloud.BanManager;
+import com.mg.aidhzj.cloud.ChargeQuota;
 import com.mg.aidhzj.manager.bean.BanInfo;
 import com.mg.aidhzj.user.UserSession;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
-import com.mg.baseutils.device.PhoneUtils;
+import com.mg.baseutils.util.PhoneUtils;
 import com.mingyang.jni.curl.utils.CryptographicUtils;
 
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class AuthRequester {
                         infoMap.put("authunionid", authUnionId+"mige");
                     }
 
-                    RequestHelper.sendStatusRequestOnce(context, "1090", new Gson().toJson(infoMap), new ResultCallback() {
+                    ApiRequester.sendStatusRequestOnce(context, "1090", new Gson().toJson(infoMap), new ResultCallback() {
                         @Override
                         public void onFailed(String error) {
                             callback.onFailed(error);
@@ -134,11 +135,12 @@ public class AuthRequester {
                                     // This stores the union id that was actually sent, including
                                     // any suffix. It is null when none was sent.
                                     String unionId = infoMap.get("authunionid");
-                                    UserSession.getInstance(context).authUnionId = unionId;
+                                    UserSession.getInstance(context).authUnionid = unionId;
                                     UserSession.getInstance(context).isFirstLogin = obj.getBoolean("isFirstLogin");
                                     // The session is saved before ban state is touched and before
                                     // onSuccess runs.
                                     UserSession.getInstance(context).save();
+                                    ChargeQuota.getInstance().refresh(context);
 
                                     BanInfo banInfo = BanManager.getInstance().getBanInfo(UserSession.getInstance(context).userId);
                                     // The global ban flag is reset on every successful login. A

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.listener.ResultCallback;
-import com.mg.aidhzj.callback.ResultCallbacks;
+import com.mg.aidhzj.listener.AudioUtils;
 import com.mg.aidhzj.manager.bean.ChargeInfo;
 import com.mg.aidhzj.network.bean.Data;
 
@@ -27,7 +27,7 @@ public class ChargeInfoFetcher {
                 try {
 
 
-                    RequestHelper.sendStatusRequestOnce(context, "1041", "", new ResultCallback() {
+                    ApiRequester.sendStatusRequestOnce(context, "1041", "", new ResultCallback() {
                         @Override
                         public void onFailed(String result1) {
                             callback.onFailed(result1);
@@ -43,7 +43,7 @@ public class ChargeInfoFetcher {
 
                         @Override
                         public void onPartial(String offset, String chunk) {
-                            ResultCallbacks.onPartial(this, offset, chunk);
+                            AudioUtils.handlePartial(this, offset, chunk);
                         }
                     });
 

@@ -1,6 +1,7 @@
 package com.mg.aidhzj.adnet;
 
 import com.alibaba.fastjson.JSONObject;
+import com.mg.aidhzj.AppConfig;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.cloud.ThreadPoolHolder;
 import com.mg.aidhzj.utils.Base64DES;
@@ -37,7 +38,7 @@ public class ChatApiClient {
                 // The request body is the encrypt2 output, not the JSON; "1016" here and c=1016 in
                 // the URL must be changed together.
                 String sign = Base64DES.encrypt2(sendData, "1016");
-                String url = "https://server.example/chat/api3/c=1016&v=4&a=aidhzj";
+                String url = AppConfig.url("https://server.example/chat/api3/c=1016&v=4&a=aidhzj");
                 DialogUtil.log(url);
                 DialogUtil.log(sendData);
                 DialogUtil.log(sign);
@@ -75,7 +76,7 @@ public class ChatApiClient {
      * Same flow as requestFreeTimes, with cmd "aiImage", the caller's param map, and "1013" in
      * both the encrypt2 call and the URL.
      */
-    public void requestAiImage(final HashMap<String, Object> param, final ResultCallback callback) {
+    public void requestAiImage(final java.util.Map<String, String> param, final ResultCallback callback) {
         ThreadPoolHolder.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -85,7 +86,7 @@ public class ChatApiClient {
                 object.put("param", param);
                 String sendData = object.toJSONString();
                 String sign = Base64DES.encrypt2(sendData, "1013");
-                String url = "https://server.example/chat/api3/c=1013&v=4&a=aidhzj";
+                String url = AppConfig.url("https://server.example/chat/api3/c=1013&v=4&a=aidhzj");
                 DialogUtil.log(url);
                 DialogUtil.log(sendData);
                 DialogUtil.log(sign);

@@ -29,7 +29,7 @@ public class FeedbackClient {
             @Override
             public void run() {
                 try {
-                    RequestHelper.sendServiceRequest(context, "1177", new Gson().toJson(sendData), new ResultCallback() {
+                    ApiRequester.sendServiceRequest(context, "1177", new Gson().toJson(sendData), new ResultCallback() {
                         @Override
                         public void onFailed(String msg) {
                             callback.onFailed(msg);
@@ -81,7 +81,7 @@ public class FeedbackClient {
                     sendData.put("advice", content);
                     sendData.put("contact", contactInfo);
                     sendData.put("url", image);
-                    RequestHelper.sendServiceRequest(context, "1112", new Gson().toJson(sendData), new ResultCallback() {
+                    ApiRequester.sendServiceRequest(context, "1112", new Gson().toJson(sendData), new ResultCallback() {
                         @Override
                         public void onFailed(String msg) {
                             callback.onFailed(msg);

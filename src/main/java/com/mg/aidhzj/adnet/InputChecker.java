@@ -69,7 +69,7 @@ public class InputChecker {
                         checker.checkText(1, words, word);
                     }
                 } catch (Exception e) {
-
+                    checker.checkText(2, null, text);
                 }
             }
         }).start();

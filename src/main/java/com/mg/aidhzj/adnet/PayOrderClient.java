@@ -53,7 +53,7 @@ public class PayOrderClient {
                     sendData.put("originPrice", Utils.setFormat("#.##", originPrice + ""));
                     sendData.put("neednotifyadd", "1");
                     sendData.put("productName", productName);
-                    RequestHelper.sendServiceRequest(context, "1039", new Gson().toJson(sendData), new ResultCallback() {
+                    ApiRequester.sendServiceRequest(context, "1039", new Gson().toJson(sendData), new ResultCallback() {
                         @Override
                         public void onFailed(String msg) {
                             callback.onFailed(msg);

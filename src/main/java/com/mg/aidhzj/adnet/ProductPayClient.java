@@ -42,7 +42,7 @@ public class ProductPayClient {
                     sendData.put("neednotifyadd", "1");
                     // productName is sent twice, under "productName" and under "subject".
                     sendData.put("subject", productName);
-                    RequestHelper.sendServiceRequest(context, "1144", new Gson().toJson(sendData), new ResultCallback() {
+                    ApiRequester.sendServiceRequest(context, "1144", new Gson().toJson(sendData), new ResultCallback() {
                         @Override
                         public void onFailed(String msg) {
                             callback.onFailed(msg);

@@ -37,7 +37,7 @@ public class SmsCodeRequester {
 
                     Gson gson = new Gson();
                     String jsonReq = gson.toJson(params);
-                    RequestHelper.sendStatusRequestOnce(context, "1057", jsonReq, new ResultCallback() {
+                    ApiRequester.sendStatusRequestOnce(context, "1057", jsonReq, new ResultCallback() {
 
                         @Override
                         public void onFailed(String failDesc) {

@@ -24,7 +24,7 @@ public class UrlRequester {
                 params.put("url", url);
                 Gson gson = new Gson();
                 String jsonReq = gson.toJson(params);
-                RequestHelper.sendCodeRequest(context, "1078", jsonReq, 0, new ResultCallback() {
+                ApiRequester.sendCodeRequest(context, "1078", jsonReq, 0, new ResultCallback() {
                     @Override
                     public void onFailed(String failDesc) {
                         callback.onFailed(failDesc);

@@ -48,7 +48,7 @@ public class UserProfileUpdater {
                     infoMap.put("email", UserSession.getInstance(context).email);
                     infoMap.put("photo", UserSession.getInstance(context).photo);
 
-                    RequestHelper.sendStatusRequestOnce(context, "1005", new Gson().toJson(infoMap), new ResultCallback() {
+                    ApiRequester.sendStatusRequestOnce(context, "1005", new Gson().toJson(infoMap), new ResultCallback() {
                         @Override
                         public void onFailed(String error) {
                             callback.onFailed(error);

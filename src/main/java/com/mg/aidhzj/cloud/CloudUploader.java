@@ -6,7 +6,7 @@ import android.content.Context;
 
 import static com.mg.aidhzj.utils.Logger.DialogUtil;
 import com.mg.aidhzj.R;
-import com.mg.aidhzj.callback.UrlCallback;
+import com.mg.aidhzj.listener.UrlCallback;
 import com.mg.aidhzj.dialog.CommonTipsDialog;
 import com.mg.aidhzj.upload.OssUploader;
 import com.mg.aidhzj.upload.UploadCallback;
@@ -191,7 +191,11 @@ public  class CloudUploader {
      * download starts. Download errors arrive later through the listener. Progress updates are
      * ignored.
      */
-    void downloadFile(String url, String path, String name, ResultCallback callback){
+    public static CloudUploader getInstance() {
+        return new CloudUploader();
+    }
+
+    public void downloadFile(String url, String path, String name, ResultCallback callback){
         try {
             DownloadUtil.get().download(new URL(url), path, name, new DownloadUtil.OnDownloadListener() {
                 @Override

@@ -16,7 +16,7 @@ import com.mg.aidhzj.R;
 import com.mg.aidhzj.activity.mine.ChargeActivity;
 import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.utils.Utils;
-import com.mg.baseutils.toast.ToastUtils;
+import com.mg.baseutils.util.ToastUtils;
 
 /**
  * Limit prompt whose confirm button opens ChargeActivity and whose close icon dismisses.

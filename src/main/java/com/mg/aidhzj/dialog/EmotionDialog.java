@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.mg.aidhzj.listener.ItemListener;
+import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.StateListener;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.adapter.OptionAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
 public class EmotionDialog extends Dialog implements OptionAdapter.OnItemCheckListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, View.OnClickListener, StateListener {
     Context context;
     Anchor anchor;
-    ItemListener itemListener;
+    OnItemsClickListener itemListener;
 
     CircleImageView avatarView;
     TextView titleView;
@@ -73,7 +73,7 @@ public class EmotionDialog extends Dialog implements OptionAdapter.OnItemCheckLi
 
     }
 
-    public void setItemListener(ItemListener itemListener) {
+    public void setItemListener(OnItemsClickListener itemListener) {
         this.itemListener = itemListener;
     }
 

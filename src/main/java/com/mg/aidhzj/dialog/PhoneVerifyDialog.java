@@ -171,11 +171,11 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener {
      *  绑定手机号
      * ============================ */
     private void bindPhone() {
-        UserSession.instance().phone = phone;
+        UserSession.getInstance(context).telephone = phone;
         new UserProfileUpdater(context).uploadProfile(new UserProfileUpdater.ProfileCallback() {
             @Override
             public void onSuccess(String userId) {
-                UserSession.instance().clear();
+                UserSession.getInstance(context).save();
                 dismiss();
                 Message message = new Message();
                 message.what = MSG_TOAST;

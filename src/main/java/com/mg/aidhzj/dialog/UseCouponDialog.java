@@ -168,7 +168,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
                         public void onCallback() {
                             // Confirming in the agreement dialog ticks the checkbox and goes
                             // straight on to payment, so no second tap on buy is needed.
-                            mChoiceIv.setImageResource(R.mipmap.icon_choose);
+                            mChoiceIv.setImageResource(R.mipmap.icon_choice_blue);
                             agreed = true;
                             saveCouponAndPay();
                         }

@@ -116,7 +116,7 @@ public class AiDrawFragment extends BaseFragment {
             case R.id.submit_gv:
                 // Gate order: not logged in goes to login; a VIP needs freeCount > 0; a non-VIP
                 // needs a positive ChargeQuota count, otherwise the charge screen opens.
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     if (VipManager.getInstance().isVip()) {
                         if (this.freeCount > 0) {
                             submitPrompt();
@@ -311,7 +311,7 @@ public class AiDrawFragment extends BaseFragment {
                     });
                 } else if (bean.getCode() == 406) {
                     //封禁
-                    BanManager.getInstance().showBanDialog(requireActivity(), UserSession.getInstance().banInfo);
+                    BanManager.getInstance().showBanDialog(requireActivity(), UserSession.userId);
                 }else{
                     showToast(bean.getMessage());
                 }

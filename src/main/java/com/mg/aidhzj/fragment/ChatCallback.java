@@ -21,20 +21,20 @@ class ChatCallback implements TtsListener {
     }
 
     @Override
-    public void onStart() {
+    public void onError() {
         fragment.requesting = false;
         fragment.chatAdapter.setAccepting(false);
     }
 
     @Override
-    public void onError(LliL call, String failMsg, String url, String code) {
+    public void onResponse(LliL call, String failMsg, String url, String code) {
         fragment.requesting = false;
         // The code argument is passed to ResponseHandler as the body it parses.
         fragment.postImmediate(new ResponseHandler(ChatCallback.this, code, call));
     }
 
     @Override
-    public void onSave() {
+    public void onFinish() {
         fragment.requesting = false;
         fragment.chatAdapter.setAccepting(false);
         // After a user stop, the adapter is reset once saving finishes.

@@ -27,9 +27,9 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.mg.aidhzj.BaseFragment;
-import com.mg.aidhzj.input.ActivityCallback;
-import com.mg.aidhzj.input.ChatViewHelper;
-import com.mg.aidhzj.input.ChatViewListener;
+import com.mg.aidhzj.listener.ActivityCallback;
+import com.mg.aidhzj.listener.ChatViewHelper;
+import com.mg.aidhzj.listener.ChatViewListener;
 import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.SpeechUtils;
 import com.mg.aidhzj.listener.TtsListener;
@@ -198,7 +198,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             return;
         }
 
-        if (!UserSession.getInstance(requireActivity()).isLogin()) {
+        if (!UserSession.getInstance(requireActivity()).isLoggedIn()) {
             Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int pos) {
@@ -275,7 +275,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                             if ("406".equals(message2)) {
                                 call.cancel();
                                 BanManager.getInstance().showBan(requireActivity(),
-                                        UserSession.getInstance(requireActivity()).loginHint);
+                                        UserSession.userId);
                                 showServerMessage(obj, answer_body);
                             } else if ("400".equals(message2)) {
                                 call.cancel();
@@ -340,7 +340,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                             StreamChatErrInfo response = GsonUtils.jsonToBean(message, StreamChatErrInfo.class);
                             if (response != null && response.getCode() == 200) {
                                 try {
-                                    answer_body.answer = response.getData().getResults().get(0);
+                                    answer_body.answer = (String) response.getData().getResults().get(0);
                                 } catch (Exception exception) {
                                     answer_body.answer = response.getMessage();
                                 }
@@ -394,7 +394,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
             @Override
-            public void onDone() {
+            public void onFinish() {
                 requesting = false;
                 chatAdapter.setSending(false);
             }
@@ -409,7 +409,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
         // history is written when typing ends with no request in flight.
         chatAdapter.setListener(new TtsListener() {
             @Override
-            public void onDone() {
+            public void onFinish() {
                 if (!requesting) {
                     SPUtils.put("chat_data", title, GsonUtils.beanToJson(chatAdapter.getItems()));
                 }
@@ -541,7 +541,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
     /**
      * 常见问题选择
      */
-    @OnItemClick(R.id.list_view)
+    @OnItemClick(R.id.m_example_lv)
     public void OnItemClick(int position) {
         // The adapter's items are expected to be Strings, which are sent as the question.
         String selectedItem = (String) exampleAdapter.getItem(position);
@@ -582,7 +582,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(AppState action) {
-        switch (action.action) {
+        switch (action.token) {
             case "camera_sysc":  // 相机页面恢复 ！
                 restoreCropText();
                 break;
@@ -623,17 +623,17 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return ChatViewHelper.onTouch(this, v, event);
+        return ChatViewHelper.handleTouch(this, v, event);
     }
 
     @Override
     public void onLongClick(View v) {
-        ChatViewHelper.onLongClick(this, v);
+        ChatViewListener.super.onLongClick(v);
     }
 
     @Override
     public void onFocus(View v) {
-        ChatViewHelper.onFocus(this, v);
+        ChatViewListener.super.onFocus(v);
     }
 
     @Override

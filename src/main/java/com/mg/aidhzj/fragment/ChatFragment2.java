@@ -33,10 +33,10 @@ import com.mg.aidhzj.adapter.recycler.AiChatAdapter;
 import com.mg.aidhzj.adapter.recycler.BaseItemAdapter;
 import com.mg.aidhzj.adnet.ChatSocket;
 import com.mg.aidhzj.adnet.ConsumeApi;
-import com.mg.aidhzj.callback.ActivityCallback;
-import com.mg.aidhzj.callback.ChatViewHelper;
-import com.mg.aidhzj.callback.ChatViewListener;
-import com.mg.aidhzj.callback.ExtractionLimitListener;
+import com.mg.aidhzj.listener.ActivityCallback;
+import com.mg.aidhzj.listener.ChatViewHelper;
+import com.mg.aidhzj.listener.ChatViewListener;
+import com.mg.aidhzj.listener.ExtractionLimitListener;
 import com.mg.aidhzj.cloud.BanManager;
 import com.mg.aidhzj.cloud.ChargeQuota;
 import com.mg.aidhzj.cloud.VipManager;
@@ -376,7 +376,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             showToast("思考中，请稍后尝试");
             return;
         }
-        if (!UserSession.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             Utils.goLogin(requireActivity());
             return;
         }
@@ -388,6 +388,12 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         }
         StreamChatInfo info = new StreamChatInfo();
         info.question = content;
+        // Measured on the JSON form of the record, so quotes and escapes count toward the
+        // 2000-character limit. A refused question adds no rows.
+        if (GsonUtils.beanToJson(info).length() > 2000) {
+            showToast("请精简提问内容后重试");
+            return;
+        }
         messages.add(info);
         chatAdapter.notifyItemInserted(messages.size() - 1);
         if (pendingAnswer == null) {
@@ -396,13 +402,6 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         messages.add(pendingAnswer);
         chatAdapter.notifyItemInserted(messages.size() - 1);
         scrollToBottom();
-        // Measured on the JSON form of the record, so quotes and escapes count toward the
-        // 2000-character limit. The question and placeholder rows are already in the list at this
-        // point.
-        if (GsonUtils.beanToJson(info).length() > 2000) {
-            showToast("请精简提问内容后重试");
-            return;
-        }
 
         requestAnswer(info);
     }
@@ -440,7 +439,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                 // On failure both busy flags are cleared and the placeholder is dropped, so a new
                 // question can be sent.
                 answering = false;
-                chatAdapter.setTyping(false);
+                chatAdapter.setAccepting(false);
                 chatAdapter.getItems().remove(pendingAnswer);
             }
 
@@ -520,7 +519,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                             } else {
                                 showToast(xf.message);
                                 chatAdapter.getItems().remove(pendingAnswer);
-                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                                chatAdapter.notifyItemRemoved(chatAdapter.getItemCount());
                             }
                         } catch (Exception e) {
                             receiver.cancel();
@@ -536,7 +535,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 chatAdapter.getItems().remove(info);
                                 chatAdapter.getItems().remove(pendingAnswer);
                                 chatAdapter.getItems().add(info);
-                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                             }
 
                         }
@@ -563,7 +562,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             @Override
             public void onFinish() {
                 answering = false;
-                chatAdapter.setTyping(false);
+                chatAdapter.setAccepting(false);
                 // A stop request also resets the adapter once the stream has ended.
                 if (answerStopped) {
                     chatAdapter.reset();
@@ -612,7 +611,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             }
     )
     public void onRefresh(AppState event) {
-        final String action = event.action;
+        final String action = event.token;
         // "SCROLL_BOTTOM" follows new output only when at the bottom; "camera_sysc" copies the
         // saved crop text into the input.
         if ("SCROLL_BOTTOM".equals(action)) {

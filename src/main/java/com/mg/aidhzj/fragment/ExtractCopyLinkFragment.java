@@ -37,7 +37,7 @@ import com.mg.aidhzj.utils.RecordTrans;
 import com.mg.aidhzj.utils.SPUtils;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
-import com.mg.baseutils.toast.ToastUtils;
+import com.mg.baseutils.util.ToastUtils;
 
 import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
@@ -155,6 +155,7 @@ public class ExtractCopyLinkFragment extends BaseFragment {
 
         // Stops here when the helper reports the extraction limit reached.
         if (Utils.limitToRemoveCopyExtraction(getActivity(),this)){
+            extracted=false;
             return;
         }
 

@@ -47,7 +47,7 @@ import com.mg.aidhzj.utils.RecordTrans;
 import com.mg.aidhzj.utils.SPUtils;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
-import com.mg.baseutils.utils.ToastUtils;
+import com.mg.baseutils.util.ToastUtils;
 
 import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
@@ -226,7 +226,7 @@ public class ExtractCopyVideoFragment extends BaseFragment {
      */
     private boolean handleResultTouch(View v, MotionEvent event) {
         boolean canScroll = Utils.canVerticalScroll(mResultEt);
-        DialogUtil. setScrollEnabled(canScroll);
+        DialogUtil.log(canScroll);
         if (canScroll) {
             v.getParent().requestDisallowInterceptTouchEvent(true);
             if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -248,7 +248,7 @@ public class ExtractCopyVideoFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.m_add_ll:
             case R.id.m_choice_ll:
-                if(!UserSession.getInstance().isLogin()) {
+                if(!UserSession.getInstance().isLoggedIn()) {
                     Utils.showTip(requireContext(), "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {

@@ -39,8 +39,8 @@ import com.mg.aidhzj.dialog.ConfirmDialog2;
 import com.mg.aidhzj.event.AppState;
 import com.mg.aidhzj.listener.TtsListener;
 import com.mg.aidhzj.network.bean.StreamChatInfo;
-import com.mg.aidhzj.ui.ActivityCallback;
-import com.mg.aidhzj.ui.ChatViewListener;
+import com.mg.aidhzj.listener.ActivityCallback;
+import com.mg.aidhzj.listener.ChatViewListener;
 import com.mg.aidhzj.user.UserSession;
 import com.mg.aidhzj.utils.GsonUtils;
 import com.mg.aidhzj.utils.SPUtils;
@@ -95,16 +95,15 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
      * checkAndSend. answerInfo starts with a null answer, and ResponseHandler reads that as "no
      * chunk received yet".
      */
-    private void sendMessage(String question) {
+    private void sendMessage(StreamChatInfo tempInfo) {
         chatAdapter.reset();
-        StreamChatInfo tempInfo = new StreamChatInfo();
         StreamChatInfo answerInfo = new StreamChatInfo();
         mInputEt.setText("");
         onViewAttached(mInputEt);
         // Raised before the socket call so checkAndSend refuses new sends until ChatCallback
         // clears it.
         requesting = true;
-        ChatSocket.getInstance().sendMessage(question, new ChatCallback(this, answerInfo, tempInfo));
+        ChatSocket.getInstance().sendMessage(tempInfo.question, new ChatCallback(this, answerInfo, tempInfo));
     }
 
 
@@ -171,7 +170,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
             // Posted so the scroll runs after the two inserts are laid out.
             postScrollToBottom();
 
-            sendMessage(tempInfo.question);
+            sendMessage(tempInfo);
         }
     }
 
@@ -199,7 +198,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
         chatAdapter = new AiChatAdapter(requireContext());
         chatAdapter.setCallback(new TtsListener() {
             @Override
-            public void onSave() {
+            public void onFinish() {
                 // Persists the list only when no request is pending, so a half-received exchange
                 // is not saved.
                 if (!requesting) {

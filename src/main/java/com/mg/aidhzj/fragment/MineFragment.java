@@ -26,7 +26,6 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.mg.aidhzj.AppGlobals;
 import com.mg.aidhzj.listener.ExtractionLimitListener;
 import com.mg.aidhzj.adnet.BanLoader;
 import com.mg.aidhzj.adnet.ChargeInfoFetcher;
@@ -109,7 +108,7 @@ public class MineFragment extends Fragment implements ExtractionLimitListener {
 
     private void loadChargeInfo() {
         ChargeInfoFetcher fetcher = new ChargeInfoFetcher(requireActivity());
-        fetcher.fetch(new ChargeInfoFetcher.ChargeCallback() {
+        fetcher.fetchProducts(new ChargeInfoFetcher.ChargeCallback() {
             @Override
             public void onProductsLoaded(List<ChargeInfo> chargeInfo) {
                 chargeInfos = chargeInfo;
@@ -250,7 +249,7 @@ public class MineFragment extends Fragment implements ExtractionLimitListener {
 
     private void refreshUserInfo() {
 
-        if (UserSession.getInstance(getActivity()).isLogin()) {
+        if (UserSession.getInstance(getActivity()).isLoggedIn()) {
             mDetailsTv.setVisibility(View.VISIBLE);
             CryptographicUtils mCurlTools = new CryptographicUtils();
             // The device id from the session wins; the device's own id is used only when the
@@ -261,16 +260,16 @@ public class MineFragment extends Fragment implements ExtractionLimitListener {
                 mCurlTools.setDeviceId(UserSession.getInstance(getActivity()).deviceId);
             }
             // Ban state is read only after BanManager has loaded. State "1" marks the user banned.
-            // With no ban entry the label is hidden, but AppGlobals.isBanned keeps its earlier
+            // With no ban entry the label is hidden, but com.mg.aidhzj.AppState.isBanned keeps its earlier
             // value.
             if (BanManager.getInstance().isLoaded()) {
                 BanInfo banInfo = BanManager.getInstance().getBanInfo(UserSession.getInstance(getActivity()).userId);
                 if (null != banInfo) {
                     if (banInfo.state.equals("1")) {
-                        AppGlobals.isBanned=true;
+                        com.mg.aidhzj.AppState.isBanned=true;
                         mBanTv.setVisibility(View.VISIBLE);
                     } else {
-                        AppGlobals.isBanned=false;
+                        com.mg.aidhzj.AppState.isBanned=false;
                         mBanTv.setVisibility(View.GONE);
                     }
                 } else {
@@ -279,18 +278,18 @@ public class MineFragment extends Fragment implements ExtractionLimitListener {
             }
             // Names are tried in order: nickname, user name, real name. A nickname of the literal
             // text "null" is skipped. If all are empty, the old text stays.
-            if (StringUtil.isNotEmpty(UserSession.getInstance(getActivity()).nickName) && !UserSession.getInstance(getActivity()).nickName.equals("null")) {
-                mNameTv.setText(UserSession.getInstance(getActivity()).nickName);
-            } else if (StringUtil.isNotEmpty(UserSession.getInstance(getActivity()).userName)) {
-                mNameTv.setText(UserSession.getInstance(getActivity()).userName);
-            } else if (StringUtil.isNotEmpty(UserSession.getInstance(getActivity()).realName)) {
-                mNameTv.setText(UserSession.getInstance(getActivity()).realName);
+            if (StringUtil.isNotEmpty(UserSession.getInstance(getActivity()).name) && !UserSession.getInstance(getActivity()).name.equals("null")) {
+                mNameTv.setText(UserSession.getInstance(getActivity()).name);
+            } else if (StringUtil.isNotEmpty(UserSession.getInstance(getActivity()).name)) {
+                mNameTv.setText(UserSession.getInstance(getActivity()).name);
+            } else if (StringUtil.isNotEmpty(UserSession.getInstance(getActivity()).name)) {
+                mNameTv.setText(UserSession.getInstance(getActivity()).name);
             }
             mUserinfoTv.setVisibility(View.VISIBLE);
             mUserinfoTv.setText(String.format("ID：%s", UserSession.getInstance(getActivity()).userId));
             mCurlTools.setUserId(UserSession.getInstance(getActivity()).userId, getActivity());
             mVipTimeTv.setVisibility(View.VISIBLE);
-            String avatarUrl = UserSession.getInstance(getActivity()).avatarUrl;
+            String avatarUrl = UserSession.getInstance(getActivity()).photo;
 
             // Empty avatar URLs and the literal "null" are skipped, so the current image stays in
             // place.
@@ -444,7 +443,7 @@ public class MineFragment extends Fragment implements ExtractionLimitListener {
                 break;
             case R.id.m_head_iv:
             case R.id.m_userinfo_ll:
-                if (UserSession.getInstance(getActivity()).isLogin()) {
+                if (UserSession.getInstance(getActivity()).isLoggedIn()) {
                     intent.setClass(getActivity(), UserInfoActivity.class);
                     startActivity(intent);
                 } else {

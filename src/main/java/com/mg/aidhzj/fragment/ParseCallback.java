@@ -5,7 +5,6 @@ import com.mg.aidhzj.listener.AudioUtils;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.cloud.AccountManager;
 import com.mg.aidhzj.cloud.CloudUploader;
-import com.mg.aidhzj.cloud.FileDownloader;
 import com.mg.aidhzj.cloud.MediaInfoUtil;
 import com.mg.aidhzj.network.bean.VideoParseInfo;
 import com.mg.aidhzj.utils.CommonConfig;
@@ -34,7 +33,7 @@ class ParseCallback implements ResultCallback {
             if (videoParseInfo!=null){
                 // Every extraction downloads to the same file name in the same temporary
                 // directory.
-                FileDownloader.getInstance().download(videoParseInfo.getData().getUrl(), CommonConfig.getTmpPath2(), "extract.mp4", new CloudUploader.ResultCallback() {
+                CloudUploader.getInstance().downloadFile(videoParseInfo.getData().getUrl(), CommonConfig.getTmpPath2(), "extract.mp4", new CloudUploader.ResultCallback() {
                     @Override
                     public void onSuccess() {
                                 long fileSize= FileUtil.getFileSize(fragment.getActivity(),CommonConfig.getTmpPath2()+"extract.mp4");
@@ -66,6 +65,7 @@ class ParseCallback implements ResultCallback {
                     @Override
                     public void onError(String error) {
                         DialogUtil.logError("下载失败:info = "+error);
+                        fragment.dismissLoading();
 
                     }
                 });
@@ -84,5 +84,7 @@ class ParseCallback implements ResultCallback {
 
     @Override
     public void onFailed(String msg) {
+        fragment.extracted = false;
+        fragment.dismissLoading();
     }
 }

@@ -64,7 +64,7 @@ class ResponseHandler implements Runnable {
                 BanManager banManager = BanManager.getInstance();
                 FragmentActivity activity = callback.fragment.requireActivity();
                 UserSession.getInstance(callback.fragment.requireActivity());
-                banManager.show(activity, UserSession.loginInfo);
+                banManager.show(activity, UserSession.userId);
                 callback.fragment.streamFirstChar(jsonObject, callback.answerInfo);
             } else if ("400".equals(code)) {
                 call.cancel();
@@ -113,7 +113,7 @@ class ResponseHandler implements Runnable {
                     // Any other failure only removes the placeholder and leaves the question in
                     // place.
                     callback.fragment.chatAdapter.getItems().remove(callback.fragment.placeholderInfo);
-                    callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount());
+                    callback.fragment.chatAdapter.notifyItemRemoved(callback.fragment.chatAdapter.getItemCount());
                 }
             }
         } catch (Exception e) {
@@ -135,7 +135,7 @@ class ResponseHandler implements Runnable {
                 callback.fragment.chatAdapter.getItems().remove(callback.answerInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.fragment.placeholderInfo);
                 callback.fragment.chatAdapter.getItems().add(callback.answerInfo);
-                callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount());
+                callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount() - 1);
             }
         }
     }

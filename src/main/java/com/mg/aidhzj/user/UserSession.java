@@ -13,7 +13,7 @@ import com.mg.aidhzj.utils.FileUtil;
 import com.mg.aidhzj.utils.PermissionUtils;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
-import com.mg.baseutils.digest.DigestUtil;
+import com.mg.baseutils.util.DigestUtil;
 import com.mingyang.jni.curl.utils.CryptographicUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,6 +51,7 @@ public class UserSession {
 	public String area = "";
 	public String serverUpdateIndex = "0";
 	public boolean initialized = false;
+	public boolean isFirstLogin = false;
 
 	private String unicornId = "";
 

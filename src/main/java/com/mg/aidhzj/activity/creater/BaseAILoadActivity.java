@@ -1,7 +1,7 @@
 package com.mg.aidhzj.activity.creater;
 
 import com.mg.aidhzj.BaseActivity;
-import com.mg.aidhzj.callback.ActivityCallback;
+import com.mg.aidhzj.listener.ActivityCallback;
 import com.mg.aidhzj.dialog.LoadingDialog;
 
 public abstract class BaseAILoadActivity extends BaseActivity implements ActivityCallback {

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mg.aidhzj.BaseActivity;
-import com.mg.aidhzj.callback.ActivityCallback;
+import com.mg.aidhzj.listener.ActivityCallback;
 import com.mg.aidhzj.listener.AudioUtils;
 import com.mg.aidhzj.listener.OnItemsClickListener;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.activity.mine.ChargeActivity;
-import com.mg.aidhzj.adnet.RequestHelper;
+import com.mg.aidhzj.adnet.ApiRequester;
 import com.mg.aidhzj.cloud.AccountManager;
 import com.mg.aidhzj.cloud.VipManager;
 import com.mg.aidhzj.network.bean.ChatInfo;
@@ -80,7 +80,7 @@ public abstract class BaseCreateActivity extends BaseActivity implements Activit
         }
         int model = 0;
 
-        RequestHelper.sendChatMessage(this, "1009", new Gson().toJson(paramsInfos), model, new ResultCallback() {
+        ApiRequester.sendChatMessage(this, "1009", new Gson().toJson(paramsInfos), model, new ResultCallback() {
             @Override
             public void onFailed(String exception) {
                 onRequestDone(exception);

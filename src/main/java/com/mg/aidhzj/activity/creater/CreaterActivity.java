@@ -20,13 +20,13 @@ import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.listener.ActivityCallback;
 import com.mg.aidhzj.listener.TextChecker;
 import com.mg.aidhzj.R;
+import com.mg.aidhzj.adnet.InputChecker;
 import com.mg.aidhzj.cloud.VipManager;
 import com.mg.aidhzj.user.UserSession;
-import com.mg.aidhzj.utils.SensitivityCheckUtils;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.aidhzj.widget.X5WebView;
-import com.mg.baseutils.toast.ToastUtils;
+import com.mg.baseutils.util.ToastUtils;
 
 import static com.mg.aidhzj.utils.Logger.DialogUtil;
 
@@ -88,7 +88,7 @@ public class CreaterActivity extends BaseActivity implements ActivityCallback {
         @JavascriptInterface
         public void getUserInfo() {
             UserSession userSession = UserSession.getInstance(CreaterActivity.this);
-            if (userSession.isLogin()) {
+            if (userSession.isLoggedIn()) {
                 handler.sendEmptyMessage(MSG_USER_INFO);
             } else {
                 Utils.goLogin(CreaterActivity.this);
@@ -141,7 +141,7 @@ public class CreaterActivity extends BaseActivity implements ActivityCallback {
                 case MSG_CREATE_RESULT:
 
                     String imageUrl = (String) message.obj;
-                    SensitivityCheckUtils.sensitivityCheck(CreaterActivity.this, imageUrl, new TextChecker() {
+                    new InputChecker(CreaterActivity.this).check(imageUrl, new TextChecker() {
                         @Override
                         public void checkText(int result, List<String> sensitiveWords, String inputStr) {
                             if (result == 0) {
@@ -160,7 +160,7 @@ public class CreaterActivity extends BaseActivity implements ActivityCallback {
                 case MSG_CHECK_WORDS:
                     String inputStr = (String) message.obj;
                     int id = message.arg1;
-                    SensitivityCheckUtils.sensitivityCheck(CreaterActivity.this, inputStr, new TextChecker() {
+                    new InputChecker(CreaterActivity.this).check(inputStr, new TextChecker() {
                         @Override
                         public void checkText(int result, List<String> sensitiveWords, String inputStr) {
                             if (result == 0) {

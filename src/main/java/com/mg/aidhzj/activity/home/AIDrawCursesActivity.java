@@ -37,6 +37,7 @@ public class AIDrawCursesActivity extends BaseActivity {
     private AiCursesAdapter leftAdapter;
     private CursesLeftAdapter rightAdapter;
     private List<AiCursesBean.ListDTOX> curses = new ArrayList<>();
+    private List<AiCursesBean> datas = new ArrayList<>();
 
     @Override
     protected void initView() {
@@ -47,7 +48,11 @@ public class AIDrawCursesActivity extends BaseActivity {
     private void loadCurses() {
         String json = FileUtil.readJson(this, "ai_curses.data");
         if (!StringUtil.isEmpty(json)) {
-            List<AiCursesBean> datas = GsonUtils.jsonToList(json, AiCursesBean.class);
+            datas = GsonUtils.jsonToList(json, AiCursesBean.class);
+            leftAdapter = new AiCursesAdapter(this);
+            rightAdapter = new CursesLeftAdapter(this);
+            mRightRv.setLayoutManager(new LinearLayoutManager(this));
+            mRightRv.setAdapter(rightAdapter);
             leftAdapter.setItems(datas);
             leftAdapter.setOnItemClickListener((parent, view, position) -> onItemClick(parent, view, position));
             mLeftRv.setLayoutManager(new LinearLayoutManager(this));
@@ -56,11 +61,15 @@ public class AIDrawCursesActivity extends BaseActivity {
             for (AiCursesBean cursesBean : datas) {
                 curses.addAll(cursesBean.getList());
             }
+            if (!datas.isEmpty()) onItemClick(mLeftRv, null, 0);
         }
     }
 
     private void onItemClick(RecyclerView parent, View view, int position) {
         leftAdapter.selectItem(position);
+        // The right pane lists the tutorials of the chosen category.
+        mTypeTv.setText(datas.get(position).getTypeName());
+        rightAdapter.setItems(datas.get(position).getList());
     }
 
     @Override

@@ -32,20 +32,19 @@ import com.mg.aidhzj.listener.TextChecker;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.activity.creater.BaseAILoadActivity;
 import com.mg.aidhzj.activity.mine.ChargeActivity;
+import com.mg.aidhzj.adnet.InputChecker;
 import com.mg.aidhzj.cloud.ClipboardHelper;
 import com.mg.aidhzj.dialog.ConfirmDialog;
-import com.mg.aidhzj.event.RefreshEvent;
 import com.mg.aidhzj.network.bean.ChatInfo;
 import com.mg.aidhzj.network.bean.IllegalBean;
 import com.mg.aidhzj.network.bean.ParamsInfos;
 import com.mg.aidhzj.user.UserSession;
 import com.mg.aidhzj.utils.GsonUtils;
 import com.mg.aidhzj.utils.SPUtils;
-import com.mg.aidhzj.utils.SensitivityCheckUtils;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.aidhzj.widget.ChineseNumberEditText;
-import com.mg.baseutils.utils.ToastUtils;
+import com.mg.baseutils.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +125,7 @@ public class CreateActivity extends BaseAILoadActivity {
                 // The checker's answer is posted back as a 1000 message instead of touching views
                 // in the callback. Both a rejection (1) and a failed check (2) become an empty
                 // result.
-                SensitivityCheckUtils.sensitivityCheck(CreateActivity.this, strtt, new TextChecker() {
+                new InputChecker(CreateActivity.this).check(strtt, new TextChecker() {
                     @Override
                     public void checkText(int result, List<String> illegalTexts, String text) {
                         String checked = strtt;
@@ -195,7 +194,7 @@ public class CreateActivity extends BaseAILoadActivity {
      * 敏感词检测
      */
     private void checkSensitivity() {
-        SensitivityCheckUtils.sensitivityCheck(CreateActivity.this, inputText, new TextChecker() {
+        new InputChecker(CreateActivity.this).check(inputText, new TextChecker() {
             @Override
             public void checkText(int result, List<String> illegalTexts, String text) {
                 if (result == 0) {
@@ -303,9 +302,9 @@ public class CreateActivity extends BaseAILoadActivity {
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {
             @Tag("refresh")
     })
-    public void onRefresh(RefreshEvent event) {
+    public void onRefresh(com.mg.aidhzj.event.AppState event) {
         // Only the "camera_sysc" tag reloads the cropped text. Other refresh tags are ignored.
-        if (event.tag.equals("camera_sysc")) {
+        if (event.token.equals("camera_sysc")) {
             loadCroppedText();
         }
     }
@@ -339,7 +338,7 @@ public class CreateActivity extends BaseAILoadActivity {
                 if (StringUtil.isEmpty(inputText)) {
                     ToastUtils.show(CreateActivity.this, "请输入您的文章需求!");
                 } else {
-                    if (!UserSession.getInstance().isLogin()) {
+                    if (!UserSession.getInstance().isLoggedIn()) {
                         Utils.goLogin(this);
                         return;
                     }

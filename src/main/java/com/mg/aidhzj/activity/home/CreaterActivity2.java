@@ -34,7 +34,7 @@ import com.mg.aidhzj.network.bean.ParamsInfos;
 import com.mg.aidhzj.user.UserSession;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
-import com.mg.baseutils.utils.ToastUtils;
+import com.mg.baseutils.util.ToastUtils;
 import com.mg.baseutils.widget.GridViewForScrollView;
 
 import java.util.ArrayList;
@@ -293,7 +293,7 @@ public class CreaterActivity2 extends BaseActivity {
                     }
                 }
                 // 登陆状态下
-                if (!UserSession.getInstance(this).isLogin()) {
+                if (!UserSession.getInstance(this).isLoggedIn()) {
                     Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {

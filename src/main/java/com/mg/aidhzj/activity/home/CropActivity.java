@@ -25,7 +25,7 @@ import com.mg.aidhzj.utils.SPUtils;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.UmengUtil;
 import com.mg.aidhzj.utils.Utils;
-import com.mg.baseutils.utils.ToastUtils;
+import com.mg.baseutils.util.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -214,10 +214,10 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
                                     }
                                 }
                                 loadingDialog.dismiss();
-                                RxBus.get().post("refresh", new AppState("camera_sysc"));
-                                // The text is kept in SPUtils under CROP_TXT_KEY, and a refresh
-                                // event is posted before the screen closes.
+                                // The text is kept in SPUtils under CROP_TXT_KEY before the
+                                // refresh event is posted, so its subscribers read the new text.
                                 SPUtils.put(CROP_TXT_KEY, recognizedText);
+                                RxBus.get().post("refresh", new AppState("camera_sysc"));
                                 finish();
                             } catch (JSONException e) {
                                 // On bad JSON the dialog closes and the screen stays open.

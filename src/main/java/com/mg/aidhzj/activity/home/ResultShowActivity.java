@@ -32,7 +32,7 @@ import com.mg.aidhzj.utils.GsonUtils;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.aidhzj.widget.StreamEditText;
-import com.mg.baseutils.utils.ToastUtils;
+import com.mg.baseutils.util.ToastUtils;
 import com.mg.baseutils.widget.GradientView;
 
 import java.util.List;
@@ -278,7 +278,7 @@ public class ResultShowActivity extends BaseActivity{
                     mResultTv.setTypingText(result);
                 }
                 @Override
-                public void onIllegalContent(String code, List<String> msgList, String msg) {
+                public void onMessage(String code, List<String> msgList, String msg) {
                     onRequestFinished();
                     if (mResultTv == null){
                         return;
@@ -301,7 +301,7 @@ public class ResultShowActivity extends BaseActivity{
                     });
                 }
                 @Override
-                public void onStreamEvent(LliL streamTask, String uatk, String uuid, String response) {
+                public void onResponse(LliL streamTask, String uatk, String uuid, String response) {
                     runOnUi(new Runnable() {
                         @Override
                         public void run() {
@@ -364,7 +364,7 @@ public class ResultShowActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     onRequestFinished();
                     if (mResultTv == null){
                         return;
@@ -385,7 +385,7 @@ public class ResultShowActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onFailure() {
+                public void onError() {
                     onRequestFinished();
                     if (mResultTv == null){
                         return;

@@ -13,7 +13,7 @@ import com.mg.aidhzj.utils.Logger;
 import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.adapter.recycler.BaseItemAdapter;
-import com.mg.aidhzj.adapter.recycler.TextBeanAdapter;
+import com.mg.aidhzj.adapter.recycler.SingleSelectAdapter;
 import com.mg.aidhzj.cloud.BanManager;
 import com.mg.aidhzj.cloud.ClipboardHelper;
 import com.mg.aidhzj.network.bean.TextBean;
@@ -32,7 +32,7 @@ public class BanActivity extends BaseActivity {
     @BindView(R.id.m_root_ll)
     LinearLayout mRootLl;
 
-    private TextBeanAdapter adapter;
+    private SingleSelectAdapter adapter;
 
     private List<TextBean> beans = new ArrayList<>();
 
@@ -53,8 +53,8 @@ public class BanActivity extends BaseActivity {
             beans.add(new TextBean(id));
         }
 
-        adapter = new TextBeanAdapter(this);
-        adapter.setData(beans);
+        adapter = new SingleSelectAdapter(this);
+        adapter.setItems(beans);
         adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {

@@ -20,7 +20,7 @@ import butterknife.OnItemClick;
 import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.adnet.BillApi;
 import com.mg.aidhzj.adnet.FeedbackClient;
-import com.mg.aidhzj.callback.CallbackHelper;
+import com.mg.aidhzj.listener.AudioUtils;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.adapter.BillAdapter;
@@ -207,6 +207,7 @@ public class BillsActivity extends BaseActivity {
         TextView specialInvoice = (TextView) builder.findViewById(R.id.special_invoice_tv);
         // The dialog always opens with ordinary highlighted, while invoiceType keeps its last
         // value.
+        invoiceType = 1;
         updateInvoiceSelection(1, ordinaryInvoice, specialInvoice);
 
         // 个人抬头
@@ -292,6 +293,7 @@ public class BillsActivity extends BaseActivity {
         }
 
         if ("1".equals(bills.getHeader_type())) {
+            headerType = "1";
             enterprise.setBackgroundResource(R.drawable.rect_theme_7);
             enterprise.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.white));
             person.setBackgroundResource(R.drawable.rect_e6e6e6_7);
@@ -300,6 +302,7 @@ public class BillsActivity extends BaseActivity {
             LLPerson.setVisibility(View.GONE);
             LLEnterprise.setVisibility(View.VISIBLE);
         } else {
+            headerType = "2";
             person.setBackgroundResource(R.drawable.rect_theme_7);
             person.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.white));
             enterprise.setBackgroundResource(R.drawable.rect_e6e6e6_7);
@@ -426,9 +429,9 @@ public class BillsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onPartial(String code, String message) {
                         // "this" here is the ResultCallback, not the activity.
-                        CallbackHelper.handleError(this, code, message);
+                        AudioUtils.handleError(this, code, message);
                     }
                 });
 

@@ -481,7 +481,7 @@ public class ChargeActivity extends BaseActivity {
 
     private void loadChargeList() {
         ChargeInfoFetcher fetcher = new ChargeInfoFetcher(this);
-        fetcher.fetch(new ChargeInfoFetcher.ChargeCallback() {
+        fetcher.fetchProducts(new ChargeInfoFetcher.ChargeCallback() {
             @Override
             public void onProductsLoaded(List<ChargeInfo> list) {
                 // An empty product list falls back to the bundled, encrypted "charge.data". Only a
@@ -522,7 +522,7 @@ public class ChargeActivity extends BaseActivity {
             finish();
         } else {
             couponShown = true;
-            if (VipManager.getInstance(this).isVip() || !UserSession.getInstance().isLogin()) {
+            if (VipManager.getInstance(this).isVip() || !UserSession.getInstance().isLoggedIn()) {
                 finish();
             } else {
                 showCouponDialog();
@@ -595,7 +595,7 @@ public class ChargeActivity extends BaseActivity {
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(AppState state) {
-        String action = state.action;
+        String action = state.token;
         if (action.equals("coupon_get")) {
             refreshCouponView();
             return;
@@ -634,7 +634,7 @@ public class ChargeActivity extends BaseActivity {
             case R.id.pay_ll:
                 // Login is checked before the agreement. Accepting in the agreement dialog ticks
                 // the box and opens payment directly.
-                if (!UserSession.getInstance(this).isLogin()) {
+                if (!UserSession.getInstance(this).isLoggedIn()) {
                     Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
                         @Override
                         public void onItemsClick(int position) {

@@ -22,7 +22,7 @@ import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.listener.AudioUtils;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.R;
-import com.mg.aidhzj.adnet.RequestHelper;
+import com.mg.aidhzj.adnet.ApiRequester;
 import com.mg.aidhzj.cloud.LoginController;
 import com.mg.aidhzj.cloud.TaskRunner;
 import com.mg.aidhzj.dialog.AgreementDialog;
@@ -426,7 +426,7 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
 
         Map<String, String> map = new HashMap<>();
         map.put("accessToken", accessToken);
-        RequestHelper.request(this, "1092", new Gson().toJson(map), new ResultCallback() {
+        ApiRequester.request(this, "1092", new Gson().toJson(map), new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 try {

@@ -77,7 +77,7 @@ public class SetActivity2 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (UserSession.getInstance(this).isLogin()) {
+        if (UserSession.getInstance(this).isLoggedIn()) {
             mUnregisterLl.setVisibility(View.VISIBLE);
             mOutLoginTv.setVisibility(View.VISIBLE);
         } else {
@@ -153,32 +153,7 @@ public class SetActivity2 extends BaseActivity {
      */
     public void logout() {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
-        UserSession.getInstance(this).accountName = "";
-        UserSession.getInstance(this).avatarUrl = "";
-        UserSession.getInstance(this).loginType = 2;
-        UserSession.getInstance(this).email = "";
-        UserSession.getInstance(this).nickname = "";
-        UserSession.getInstance(this).headImageUrl = "";
-        UserSession.getInstance(this).sex = "";
-        UserSession.getInstance(this).vipLevel = 0;
-        UserSession.getInstance(this).birthday = "";
-        UserSession.getInstance(this).city = "";
-        UserSession.getInstance(this).province = "";
-        UserSession.getInstance(this).signature = "";
-        UserSession.getInstance(this).address = "";
-        UserSession.getInstance(this).bio = "";
-        UserSession.getInstance(this).city = "";
-        UserSession.getInstance(this).realName = "";
-        UserSession.getInstance(this);
-        UserSession.sessionId = "";
-        UserSession.getInstance(this);
-        UserSession.openId = "";
-        UserSession.getInstance(this).tags = new ArrayList<>();
-        UserSession.getInstance(this).bio = "";
-        CommonSetting.instance().setVipEndTime("");
-        CommonSetting.instance().setVipStatus("-1");
-        // save must follow all the field resets so the stored session is the empty one.
-        UserSession.getInstance(this).save();
+        UserSession.getInstance(this).logout(this);
 
         // This is posted after save, so subscribers reloading user info read the cleared session.
         RxBus.get().post("refresh", new AppState("userinfo"));

@@ -19,7 +19,7 @@ import com.mg.baseutils.widget.GradientView;
  * declare the four fields and onViewClicked used here.
  */
 public class SetActivity_ViewBinding implements Unbinder {
-    private SetActivity target;
+    private SetActivity2 target;
 
     /**
      * The views are kept solely so unbind can remove their click listeners.
@@ -31,13 +31,13 @@ public class SetActivity_ViewBinding implements Unbinder {
     private View resetView;
 
     @UiThread
-    public SetActivity_ViewBinding(SetActivity target) {
+    public SetActivity_ViewBinding(SetActivity2 target) {
         // Lookups start at the decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public SetActivity_ViewBinding(final SetActivity target, View source) {
+    public SetActivity_ViewBinding(final SetActivity2 target, View source) {
         this.target = target;
 
         View view;
@@ -93,7 +93,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        SetActivity target = this.target;
+        SetActivity2 target = this.target;
         // A second unbind is an error, not a no-op.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -111,7 +111,7 @@ public class UnregisterActivity extends BaseActivity {
         map.put("authtype", UserSession.getInstance(this).authType);
         map.put("authname", UserSession.getInstance(this).authName);
         map.put("authpassword", UserSession.getInstance(this).authPassword);
-        map.put("authunionid", UserSession.getInstance(this).authUnionId);
+        map.put("authunionid", UserSession.getInstance(this).authUnionid);
         ApiRequester.sendStatusRequestOnce(this, "1037", new Gson().toJson(map), new ResultCallback() {
             @Override
             public void onFailed(String reason) {
@@ -143,37 +143,12 @@ public class UnregisterActivity extends BaseActivity {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         //注销完删除本地资源数据
         FileUtil.delAllFile(CommonConfig.getRootPath());
-        FileUtil.delAllFile("/data/data/com.mytek.chate/cache");
-        FileUtil.delAllFile("/data/data/com.mytek.chate/databases");
-        FileUtil.delAllFile("/data/data/com.mytek.chate/shared_prefs");
+        FileUtil.delAllFile("/data/data/com.mg.aidhzj/cache");
+        FileUtil.delAllFile("/data/data/com.mg.aidhzj/databases");
+        FileUtil.delAllFile("/data/data/com.mg.aidhzj/shared_prefs");
 
         //清除用户信息相关
-        UserSession.getInstance(this).userName = "";
-        UserSession.getInstance(this).userId = "";
-        UserSession.getInstance(this).loginState = 2;
-        UserSession.getInstance(this).nickName = "";
-        UserSession.getInstance(this).phone = "";
-        UserSession.getInstance(this).wechatName = "";
-        UserSession.getInstance(this).avatarUrl = "";
-        UserSession.getInstance(this).vipLevel = 0;
-        UserSession.getInstance(this).authName = "";
-        UserSession.getInstance(this).authPassword = "";
-        UserSession.getInstance(this).token = "";
-        UserSession.getInstance(this).openId = "";
-        UserSession.getInstance(this).sessionKey = "";
-        UserSession.getInstance(this).inviteCode = "";
-        UserSession.getInstance(this).authPassword = "";
-        UserSession.getInstance(this).authUnionId = "";
-        UserSession.getInstance(this).cachedToken = "";
-        UserSession.getInstance(this).cachedUserId = "";
-        UserSession.getInstance(this).historyList = new ArrayList<>();
-        UserSession.getInstance(this).inviteCode = "";
-        //重置设置信息
-        CommonSetting.instance().setVipEndTime("");
-        CommonSetting.instance().setVipStatus("-1");
-
-        // Without this save, the resets above live only in memory.
-        UserSession.getInstance(this).save();
+        UserSession.getInstance(this).logout(this);
         //发送刷新事件
         RxBus.get().post("refresh", new AppState("userinfo"));
         new CryptographicUtils().setUserId("", this);

@@ -78,30 +78,7 @@ public class UserInfoActivity extends BaseActivity {
     private void clearAccount() {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         //清除用户信息相关
-        UserSession.getInstance(this).userName = "";
-        UserSession.getInstance(this).userId = "";
-        UserSession.getInstance(this).loginState = 2;
-        UserSession.getInstance(this).nickName = "";
-        UserSession.getInstance(this).phone = "";
-        UserSession.getInstance(this).wechatName = "";
-        UserSession.getInstance(this).avatarUrl = "";
-        UserSession.getInstance(this).vipLevel = 0;
-        UserSession.getInstance(this).authName = "";
-        UserSession.getInstance(this).authPassword = "";
-        UserSession.getInstance(this).token = "";
-        UserSession.getInstance(this).openId = "";
-        UserSession.getInstance(this).sessionKey = "";
-        UserSession.getInstance(this).inviteCode = "";
-        UserSession.getInstance(this).authPassword = "";
-        UserSession.getInstance(this).cachedToken = "";
-        UserSession.getInstance(this).cachedUserId = "";
-        UserSession.getInstance(this).signature = "";
-        UserSession.getInstance(this).historyList = new ArrayList<>();
-        UserSession.getInstance(this).inviteCode = "";
-        UserSession.getInstance(this).save();
-        //重置设置信息
-        CommonSetting.instance().setVipEndTime("");
-        CommonSetting.instance().setVipStatus("-1");
+        UserSession.getInstance(this).logout(this);
         //发送刷新事件
         RxBus.get().post("refresh", new AppState("userinfo"));
         new CryptographicUtils().setUserId("", this);
@@ -113,9 +90,9 @@ public class UserInfoActivity extends BaseActivity {
      * values even if the upload fails.
      */
     private void saveProfile() {
-        UserSession.getInstance(this).userName = userNameInput;
-        UserSession.getInstance(this).phone = phoneInput;
-        UserSession.getInstance(this).wechatName = mWxTv.getText().toString();
+        UserSession.getInstance(this).name = userNameInput;
+        UserSession.getInstance(this).telephone = phoneInput;
+        UserSession.getInstance(this).weixin = mWxTv.getText().toString();
         UserSession.getInstance(this).save();
         final UserProfileUpdater uploader = new UserProfileUpdater(this);
         uploader.uploadProfile(new UserProfileUpdater.ProfileCallback() {
@@ -150,17 +127,17 @@ public class UserInfoActivity extends BaseActivity {
         mRightTv.setText("退出");
         mRightTv.setTextColor(ContextCompat.getColor(this, R.color.white));
         // A null name is shown as an empty field.
-        mUserNameEt.setText(UserSession.getInstance(this).userName == null ? "" : UserSession.getInstance(this).userName);
+        mUserNameEt.setText(UserSession.getInstance(this).name == null ? "" : UserSession.getInstance(this).name);
         // With no phone, the field shows a placeholder and cannot take focus, so a tap opens the
         // bind screen instead of editing.
-        if (StringUtil.isEmpty(UserSession.getInstance(this).phone)) {
+        if (StringUtil.isEmpty(UserSession.getInstance(this).telephone)) {
             mPhoneEt.setText("绑定手机号");
             mPhoneEt.setFocusable(false);
             mPhoneEt.setClickable(true);
         } else {
-            mPhoneEt.setText(UserSession.getInstance(this).phone);
+            mPhoneEt.setText(UserSession.getInstance(this).telephone);
         }
-        mWxTv.setText(UserSession.getInstance(this).wechatName == null ? "" : UserSession.getInstance(this).wechatName);
+        mWxTv.setText(UserSession.getInstance(this).weixin == null ? "" : UserSession.getInstance(this).weixin);
     }
 
     @OnClick({R.id.m_back_iv, R.id.m_right_tv, R.id.m_phone_et, R.id.m_save_tv})

@@ -18,10 +18,9 @@ import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.hwangjr.rxbus.RxBus;
 import com.mg.aidhzj.AppState;
 import com.mg.aidhzj.R;
-import com.mg.aidhzj.action.ChatViewListener;
-import com.mg.aidhzj.action.ExtractionLimitListener;
+import com.mg.aidhzj.listener.ChatViewListener;
+import com.mg.aidhzj.listener.ExtractionLimitListener;
 import com.mg.aidhzj.cloud.ClipboardHelper;
-import com.mg.aidhzj.event.RefreshEvent;
 import com.mg.aidhzj.listener.TtsListener;
 import com.mg.aidhzj.network.bean.StreamChatInfo;
 import com.mg.aidhzj.user.UserSession;
@@ -240,7 +239,7 @@ public class AiChatAdapter extends BaseListAdapter<StreamChatInfo> implements Ch
     }
 
     private void scrollToBottom() {
-        RxBus.get().post("refresh", new RefreshEvent("SCROLL_BOTTOM"));
+        RxBus.get().post("refresh", new com.mg.aidhzj.event.AppState("SCROLL_BOTTOM"));
     }
 
 
@@ -259,7 +258,7 @@ public class AiChatAdapter extends BaseListAdapter<StreamChatInfo> implements Ch
         @Override
         public void bind(int position) {
             // The synthesis notice text depends on the build channel.
-            if(AppState.CHANNEL.equals("oppo")){
+            if(AppState.channel.equals("oppo")){
                 statementTv.setText(getString(R.string.ai_chat_synthesis_for_oppo));
             }else {
                 statementTv.setText(getString(R.string.ai_chat_synthesis));
@@ -319,7 +318,7 @@ public class AiChatAdapter extends BaseListAdapter<StreamChatInfo> implements Ch
             contentTv.setText(data.question);
             com.mg.baseutils.image.ImageLoader.with(getContext())
                     .placeholder(R.mipmap.icon_head_gray)
-                    .load(UserSession.getInstance().imageUrl)
+                    .load(UserSession.getInstance().photo)
                     .into(headIv);
             copyIv.setOnClickListener(new View.OnClickListener() {
                 @Override

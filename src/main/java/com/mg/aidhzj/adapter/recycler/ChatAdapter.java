@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hwangjr.rxbus.RxBus;
-import com.mg.aidhzj.action.ChatViewListener;
-import com.mg.aidhzj.action.ExtractionLimitListener;
-import com.mg.aidhzj.action.HandlerUtils;
+import com.mg.aidhzj.listener.ChatViewListener;
+import com.mg.aidhzj.listener.ExtractionLimitListener;
 import com.mg.aidhzj.listener.TtsListener;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.cloud.ClipboardHelper;
@@ -196,7 +195,7 @@ public class ChatAdapter extends BaseListAdapter<StreamChatInfo> implements Chat
                     Logger.d("finish");
                     // finish
                     if (listener != null) {
-                        listener.onFinished();
+                        listener.onFinish();
                     }
                 }
             }
@@ -324,7 +323,7 @@ public class ChatAdapter extends BaseListAdapter<StreamChatInfo> implements Chat
     @Override
     public void release() {
         // Pending callbacks for this adapter are removed before the queue and flags are cleared.
-        HandlerUtils.removeCallbacks(this);
+        unregister();
         reset();
     }
 

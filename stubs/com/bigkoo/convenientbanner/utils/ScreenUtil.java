@@ -1,0 +1,10 @@
+// Stand-in for ConvenientBanner's com.bigkoo.convenientbanner.utils.ScreenUtil: dp to pixels.
+package com.bigkoo.convenientbanner.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
