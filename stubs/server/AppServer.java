@@ -351,7 +351,7 @@ public class AppServer {
             String text = res instanceof String ? (String) res : JSON.toJSONString(res);
             reply(ex, 200, text.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (Exception e) {
-            e.printStackTrace();
+            System.err.println("AppServer: " + e);
             reply(ex, 500, new byte[0], "text/plain");
         }
     }

@@ -189,7 +189,7 @@ public class MineTest {
         type(bind, R.id.m_phone_et, "13600136000");
         later();
         click(bind, R.id.m_code_tv);
-        LocalServer.await(() -> server.smsCodes.containsKey("13600136000"));
+        LocalServer.await(() -> "验证码已发送!".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.m_code_et, "1");
         click(bind, R.id.m_bind_tv);
         LocalServer.await(() -> "验证码不正确!".equals(ShadowToast.getTextOfLatestToast()));
