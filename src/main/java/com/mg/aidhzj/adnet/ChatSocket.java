@@ -32,7 +32,7 @@ import okhttp3.sse.EventSources;
 public class ChatSocket {
     static final String CODE = "1011";
     /** The 50 ms the chat handlers wait before typing a piece, and a margin. */
-    private static final long END_DELAY_MS = 100;
+    static final long END_DELAY_MS = 100;
     private static ChatSocket instance;
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(20, TimeUnit.SECONDS).readTimeout(180, TimeUnit.SECONDS).build();
@@ -47,20 +47,30 @@ public class ChatSocket {
         return instance;
     }
 
-    public synchronized void sendMessage(String question, TtsListener listener) {
-        closeConnection();
+    public void sendMessage(String question, TtsListener listener) {
         JSONObject param = new JSONObject();
         param.put("question", question);
+        send(CODE, "chatStream", param, listener);
+    }
+
+    /** Opens a stream: the request's code and command with the app's envelope. */
+    synchronized void send(String code, String cmd, JSONObject param, TtsListener listener) {
+        closeConnection();
         JSONObject body = new JSONObject();
-        body.put("cmd", "chatStream");
+        body.put("cmd", cmd);
         body.put("base", Utils.getBaseInfo());
         body.put("param", param);
         Request request = new Request.Builder()
-                .url(AppConfig.url("https://server.example/chat/api3/c=" + CODE + "&v=4&a=aidhzj"))
-                .post(RequestBody.create(Base64DES.encrypt2(body.toJSONString(), CODE), MediaType.get("application/json")))
+                .url(AppConfig.url("https://server.example/chat/api3/c=" + code + "&v=4&a=aidhzj"))
+                .post(RequestBody.create(Base64DES.encrypt2(body.toJSONString(), code), MediaType.get("application/json")))
                 .build();
         current = new Stream(listener);
         current.source = EventSources.createFactory(CLIENT).newEventSource(request, current);
+    }
+
+    /** Sees each event before the listener; true when it has ended the stream itself. */
+    boolean intercept(Stream stream, EventSource eventSource, String data) {
+        return false;
     }
 
     /** The user's stop: the stream is cancelled and the listener hears its end at once. */
@@ -69,7 +79,7 @@ public class ChatSocket {
         current = null;
     }
 
-    private final class Stream extends EventSourceListener {
+    final class Stream extends EventSourceListener {
         final TtsListener listener;
         volatile EventSource source;
         private LliL handle;
@@ -81,7 +91,7 @@ public class ChatSocket {
 
         void cancel() {
             if (source != null) source.cancel();
-            end(true, 0);
+            end(listener::onFinish, 0);
         }
 
         /** The handle the listener gets: its cancel() is a stop. */
@@ -90,33 +100,32 @@ public class ChatSocket {
                 @Override
                 public void cancel() {
                     super.cancel();
-                    end(true, 0);
+                    end(listener::onFinish, 0);
                 }
             };
             return handle;
         }
 
-        private synchronized void end(boolean done, long delay) {
+        synchronized void end(Runnable r, long delay) {
             if (ended) return;
             ended = true;
-            Runnable r = done ? listener::onFinish : listener::onError;
             if (delay == 0 && Looper.myLooper() == Looper.getMainLooper()) r.run();
             else main.postDelayed(r, delay);
         }
 
         @Override
         public void onEvent(EventSource eventSource, String id, String type, String data) {
-            if (!ended) listener.onResponse(handle(eventSource), id, type, data);
+            if (!ended && !intercept(this, eventSource, data)) listener.onResponse(handle(eventSource), id, type, data);
         }
 
         @Override
         public void onClosed(EventSource eventSource) {
-            end(true, END_DELAY_MS);
+            end(listener::onFinish, END_DELAY_MS);
         }
 
         @Override
         public void onFailure(EventSource eventSource, Throwable t, Response response) {
-            end(false, END_DELAY_MS);
+            end(listener::onError, END_DELAY_MS);
         }
     }
 }

@@ -12,9 +12,11 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.hwangjr.rxbus.RxBus;
+import com.mg.aidhzj.LocalServer;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.event.AppState;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        LocalServer.start();
+    }
 
     private ActivityController<HomeActivity> launch(Intent intent) {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
