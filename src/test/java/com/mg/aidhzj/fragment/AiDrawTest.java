@@ -182,9 +182,11 @@ public class AiDrawTest {
         click(v(R.id.submit_gv));
         LocalServer.await(() -> shadowOf(activity).getNextStartedActivity() != null);
         LocalServer.await(() -> server.users.get(id).drawsToday == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String two = activity.getString(R.string._60s_0, "2");
-        LocalServer.await(() -> two.equals(((TextView) v(R.id.aisle_tv2)).getText().toString()));
+        LocalServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the refetch runs a second after the result
+            return two.equals(((TextView) v(R.id.aisle_tv2)).getText().toString());
+        });
         assertEquals(AppServer.FREE_TRIAL, server.users.get(id).freeNum);
 
         server.users.get(id).drawsToday = AppServer.DAILY_FREE_DRAWS;
