@@ -13,7 +13,6 @@ import com.mg.aidhzj.R;
 import com.mg.aidhzj.adapter.PermissionAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,17 +21,6 @@ import java.util.Map;
  * button that asks for them; all-files access goes through its settings screen.
  */
 public class PermissionActivity extends BaseActivity {
-    static final Map<String, String> LABELS = new HashMap<>();
-
-    static {
-        LABELS.put(Manifest.permission.RECORD_AUDIO, "麦克风");
-        LABELS.put(Manifest.permission.CAMERA, "相机");
-        LABELS.put(Manifest.permission.READ_EXTERNAL_STORAGE, "存储");
-        LABELS.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储");
-        LABELS.put(Manifest.permission.MANAGE_EXTERNAL_STORAGE, "存储");
-        LABELS.put(Manifest.permission.POST_NOTIFICATIONS, "通知栏权限");
-    }
-
     ArrayList<String> permissions;
 
     @Override
@@ -45,8 +33,9 @@ public class PermissionActivity extends BaseActivity {
         initTitleBar();
         setTitleText("权限说明");
         permissions = getIntent().getStringArrayListExtra("permissions");
+        Map<String, String> names = new PermissionEventHandler(this).permissionNames;
         List<String> labels = new ArrayList<>();
-        for (String p : permissions) labels.add(LABELS.containsKey(p) ? LABELS.get(p) : p.substring(p.lastIndexOf('.') + 1));
+        for (String p : permissions) labels.add(names.containsKey(p) ? names.get(p) : p.substring(p.lastIndexOf('.') + 1));
         PermissionAdapter adapter = new PermissionAdapter(this);
         adapter.setTips(getIntent().getStringArrayListExtra("tips"));
         adapter.setPermissions(labels);

@@ -28,7 +28,7 @@ import java.util.Map;
 public class PermissionEventHandler implements UnicornEventBase<RequestPermissionEventEntry> {
 
     private Context context;
-    private Map<String, String> permissionNames;
+    Map<String, String> permissionNames;
 
     public PermissionEventHandler(Context context) {
         this.context = context;
@@ -38,6 +38,7 @@ public class PermissionEventHandler implements UnicornEventBase<RequestPermissio
         permissionNames.put(Manifest.permission.CAMERA, "相机");
         permissionNames.put(Manifest.permission.READ_EXTERNAL_STORAGE, "存储");
         permissionNames.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储");
+        permissionNames.put(Manifest.permission.MANAGE_EXTERNAL_STORAGE, "存储");
         permissionNames.put(Manifest.permission.READ_MEDIA_AUDIO, "多媒体文件");
         permissionNames.put(Manifest.permission.READ_MEDIA_IMAGES, "多媒体文件");
         permissionNames.put(Manifest.permission.READ_MEDIA_VIDEO, "多媒体文件");
