@@ -78,6 +78,11 @@ public class BaseFragment extends Fragment {
         postTask(task, delayMs);
     }
 
+    /** Drops every task still posted through this fragment, such as a stopped answer's pieces. */
+    public void cancelPendingTasks() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void runOnUi(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) task.run();
         else handler.post(task);

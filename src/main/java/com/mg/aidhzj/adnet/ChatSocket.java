@@ -114,7 +114,7 @@ public class ChatSocket {
         }
 
         @Override
-        public void onEvent(EventSource eventSource, String id, String type, String data) {
+        public synchronized void onEvent(EventSource eventSource, String id, String type, String data) {
             if (!ended && !intercept(this, eventSource, data)) listener.onResponse(handle(eventSource), id, type, data);
         }
 

@@ -295,6 +295,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                 mStopAnswer.setVisibility(View.GONE);
                 ChatSocket.getInstance().closeConnection();
                 chatAdapter.unregister();
+                cancelPendingTasks();
                 break;
         }
     }

@@ -450,6 +450,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
                 mStopAnswer.setVisibility(View.GONE);
                 ChatSocket.getInstance().closeConnection();
                 chatAdapter.unregister();
+                cancelPendingTasks();
                 break;
         }
     }
