@@ -49,7 +49,7 @@ public class AiChatAdapter extends BaseListAdapter<StreamChatInfo> implements Ch
     private volatile int currentIndex = 0;
     private volatile boolean typing = false;
     private volatile boolean accepting = false;
-    private String lastTyped = null;
+    private int lastTypedIndex = -1;
     public static final long TYPING_DELAY = 50;
 
     public AiChatAdapter(@NonNull Context context) {
@@ -82,7 +82,7 @@ public class AiChatAdapter extends BaseListAdapter<StreamChatInfo> implements Ch
         currentIndex = 0;
         typing = false;
         accepting = true;
-        lastTyped = null;
+        lastTypedIndex = -1;
     }
 
     public boolean isAccepting() {
@@ -164,9 +164,9 @@ public class AiChatAdapter extends BaseListAdapter<StreamChatInfo> implements Ch
             @SuppressLint("SetTextI18n")
             @Override
             public void run() {
-                // Empty chunks and a chunk equal to the last fully typed one are skipped, so a
-                // repeated chunk is not typed twice.
-                if (StringUtil.isEmpty(text) || text.equals(lastTyped)) {
+                // Empty chunks and the chunk last typed in full (where a finished chain starts
+                // again) are skipped, so no chunk is typed twice.
+                if (StringUtil.isEmpty(text) || currentIndex == lastTypedIndex) {
                     advance();
                 } else if (charIndex < text.length()) {
                     // Builds on whatever the TextView already shows, so successive chunks are
@@ -205,7 +205,7 @@ public class AiChatAdapter extends BaseListAdapter<StreamChatInfo> implements Ch
                     charIndex++;
                     postDelayedTask(this, TYPING_DELAY);
                 } else {
-                    lastTyped = text;
+                    lastTypedIndex = currentIndex;
                     advance();
                 }
                 // Fires on every tick so the list follows the text as it grows.

@@ -47,10 +47,10 @@ public class ChatAdapter extends BaseListAdapter<StreamChatInfo> implements Chat
     private volatile boolean typing = false;
     private volatile boolean sending = false;
     /**
-     * The last segment typed in full. An identical next segment is skipped, so a repeated segment
-     * shows once.
+     * Index of the last segment typed in full. A typeText that starts again at it skips it, so no
+     * segment shows twice.
      */
-    private String lastText = null;
+    private int lastTextIndex = -1;
     private TtsListener listener;
     public static final long TYPING_DELAY = 50;
 
@@ -153,7 +153,7 @@ public class ChatAdapter extends BaseListAdapter<StreamChatInfo> implements Chat
             @Override
             public void run() {
                 // 1.判断是空文本或已显示过的文本
-                if (StringUtil.isEmpty(text) || text.equals(lastText)) {
+                if (StringUtil.isEmpty(text) || textIndex == lastTextIndex) {
                     nextText();
                 } else {
                     // 2.typing text
@@ -167,7 +167,7 @@ public class ChatAdapter extends BaseListAdapter<StreamChatInfo> implements Chat
                         postDelayed(this, TYPING_DELAY);
                     } else {
                         // 3.save history text
-                        lastText = text;
+                        lastTextIndex = textIndex;
                         // 4.next text
                         nextText();
                     }
@@ -304,7 +304,7 @@ public class ChatAdapter extends BaseListAdapter<StreamChatInfo> implements Chat
         typing = false;
         // Set to true, so the first segment after a reset may start typing.
         sending = true;
-        lastText = null;
+        lastTextIndex = -1;
     }
 
     public boolean isSending() {
