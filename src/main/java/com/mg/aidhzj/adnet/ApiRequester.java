@@ -84,9 +84,8 @@ public class ApiRequester {
                                 ChatInfo info = GsonUtils.jsonToBean(temp, ChatInfo.class);
                                 // This runs before the code checks, so the flagged text is set or
                                 // cleared even on a 406. Only the most recent flagged content is
-                                // kept. A response without a message throws here and ends in the
-                                // catch with onFailed("").
-                                if (info.message.contains("illegalTexts")) {
+                                // kept. A response without a message clears it.
+                                if (info.message != null && info.message.contains("illegalTexts")) {
                                     BanManager.getInstance().setIllegalText(content);
                                 } else {
                                     BanManager.getInstance().setIllegalText("");
@@ -249,8 +248,8 @@ public class ApiRequester {
                 .request(1, new NetClient.Callback() {
                     @Override
                     public void success(String temp) {
-                        // A JSON error here is only printed, so the caller gets no callback at
-                        // all.
+                        // A body that is not JSON, or lacks "status" or "descinfo", fails as a
+                        // failed fetch.
                         try {
                             JSONObject jsonObject = new JSONObject(temp);
                             String code = jsonObject.getString("status");
@@ -273,19 +272,18 @@ public class ApiRequester {
                                 } else {
                                     showOnce = false;
                                 }
-                                // 100027 ends without any callback, with or without showOnce.
                                 if (code.equals("100027")) {
                                     if (showOnce) {
                                         ToastUtils.show(mContext, "请检查权限或升级版本");
                                     } else {
                                         Utils.showUpTip(mContext);
                                     }
+                                    callback.onFailed(code);
                                 } else if (code.equals("100046")) {
                                     ToastUtils.show(mContext, "认证信息出错，请升级版本");
                                     callback.onFailed("100046");
                                 } else if (code.equals("100047")) {
-                                    // 100047 never calls back, so callers of this path must not
-                                    // wait on it.
+                                    callback.onFailed(code);
                                     if (!showOnce) {
                                         Utils.showTip(mContext, "长时间未登录，请重新登录", "取消", "登录", new OnItemsClickListener() {
                                             @Override
@@ -382,6 +380,7 @@ public class ApiRequester {
                                 }
                             }
                         } catch (JSONException e) {
+                            callback.onFailed("数据获取失败");
                             e.printStackTrace();
                         }
                     }
