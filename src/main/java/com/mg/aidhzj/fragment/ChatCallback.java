@@ -2,6 +2,8 @@ package com.mg.aidhzj.fragment;
 
 import com.mg.aidhzj.listener.TtsListener;
 import com.mg.aidhzj.network.bean.StreamChatInfo;
+import com.mg.aidhzj.utils.GsonUtils;
+import com.mg.aidhzj.utils.SPUtils;
 
 import l1iL.iLIiIllli.LliL;
 
@@ -28,7 +30,6 @@ class ChatCallback implements TtsListener {
 
     @Override
     public void onResponse(LliL call, String failMsg, String url, String code) {
-        fragment.requesting = false;
         // The code argument is passed to ResponseHandler as the body it parses.
         fragment.postImmediate(new ResponseHandler(ChatCallback.this, code, call));
     }
@@ -37,9 +38,12 @@ class ChatCallback implements TtsListener {
     public void onFinish() {
         fragment.requesting = false;
         fragment.chatAdapter.setAccepting(false);
-        // After a user stop, the adapter is reset once saving finishes.
+        // After a user stop, the adapter is reset once saving finishes. An answer already typed
+        // out in full, while the stream was still open, is saved now.
         if (fragment.stopped) {
             fragment.chatAdapter.reset();
+        } else if (answerInfo.answer != null && !fragment.chatAdapter.isTyping()) {
+            SPUtils.put("chat_data", fragment.chatKey, GsonUtils.beanToJson(fragment.chatAdapter.getItems()));
         }
     }
 }

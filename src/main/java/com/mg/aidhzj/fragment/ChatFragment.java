@@ -84,7 +84,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
     /**
      * Written in the socket listener callbacks and read in sendQuestion and in the adapter's
      * onDone. It is volatile so a write made on another thread is seen by the reader. It is set
-     * true in sendRequest and cleared by onError, onDone and every onResponse.
+     * true in sendRequest and cleared by onError and onDone.
      */
     volatile boolean requesting = false;
     ExampleAdapter exampleAdapter;
@@ -104,7 +104,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             String text = arguments.getString("TEXT");
             if (!StringUtil.isEmpty(text)) {
                 hideRootLayout();
-                String oldText = (String) SPUtils.get("chat_data", title, "[]");
+                String oldText = (String) SPUtils.get("chat_data", StringUtil.isEmpty(title) ? "chat" : title, "[]");
                 if ("[]".equals(oldText)) {
                     StreamChatInfo info = new StreamChatInfo();
                     info.answer = text;
@@ -261,8 +261,6 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
 
             @Override
             public void onResponse(LliL call, String s1, String s2, String message) {
-                requesting = false;
-
                 postTask(new Runnable() {
                     @Override
                     public void run() {
@@ -286,10 +284,11 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                                     // A null answer means this is the first chunk of this request.
                                     // One quota unit is consumed, once per answer. The loading row
                                     // is replaced by answer_body showing only the first character,
-                                    // and typeAnswer types the rest 50ms later.
+                                    // and typeAnswer types the rest 50ms later. An empty first
+                                    // answer shows an empty row.
                                     if (answer_body.answer == null) {
                                         new ConsumeApi(requireActivity()).consume(1);
-                                        answer_body.answer = response.answer.substring(0, 1);
+                                        answer_body.answer = response.answer.substring(0, Math.min(1, response.answer.length()));
                                         chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, answer_body);
                                         postDelayed(() -> typeAnswer(response), 50);
                                     } else {
@@ -329,8 +328,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                                     // toast remains.
                                     showToast(response.message);
                                     // 移除加载中的条目
-                                    chatAdapter.getItems().remove(loadingInfo);
-                                    chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                                    chatAdapter.removeItem(loadingInfo);
                                 }
 
                             }
@@ -346,7 +344,12 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                                 }
                                 chatAdapter.getItems().remove(loadingInfo);
                                 chatAdapter.getItems().add(answer_body);
-                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
+                            } else if (answer_body.answer == null) {
+                                // Nothing was answered: the failure is shown and the loading
+                                // row dropped.
+                                showToast("数据获取失败");
+                                chatAdapter.removeItem(loadingInfo);
                             }
                         }
                     }
@@ -371,7 +374,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                     private void typeAnswer(StreamChatInfo response) {
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                         //此处第一个字符已经显示了，应该跳过0，直接从第2个字符开始，
-                        chatAdapter.addTypingText(response.answer.substring(1), chatAdapter.getItemCount() - 1);
+                        chatAdapter.addTypingText(response.answer.substring(Math.min(1, response.answer.length())), chatAdapter.getItemCount() - 1);
                     }
 
                     private void typeAnswerText(StreamChatInfo response) {
@@ -397,6 +400,10 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             public void onFinish() {
                 requesting = false;
                 chatAdapter.setSending(false);
+                // An answer already typed out in full, while the stream was still open, is saved now.
+                if (answer_body.answer != null && !chatAdapter.isTyping()) {
+                    SPUtils.put("chat_data", title, GsonUtils.beanToJson(chatAdapter.getItems()));
+                }
             }
         });
     }
@@ -438,6 +445,8 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
         });
+        // A view made again for the same instance loads the stored history into an empty list.
+        chatList.clear();
         chatAdapter.setItems(chatList);
 
         chatAdapter.setChildClickListener(R.id.del_tv, new BaseItemAdapter.ChildClickListener() {
@@ -569,12 +578,18 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Views must be bound before initView, which uses them. Registering with RxBus is what
-        // lets onRefresh receive "refresh" events.
+        // lets onRefresh receive "refresh" events, until onDestroyView.
         View view = inflater.inflate(R.layout.fragment_chat, null);
         ButterKnife.bind(this, view);
         RxBus.get().丨lLlLI(this); // 注册
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().LiliIlll(this);
     }
 
     /**

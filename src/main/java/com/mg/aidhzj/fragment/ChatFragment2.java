@@ -107,6 +107,8 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                 }
             }
         });
+        // A view made again for the same instance loads the stored history into an empty list.
+        messages.clear();
         chatAdapter.setItems(messages);
         chatAdapter.setChildClickListener(R.id.del_tv, new BaseItemAdapter.OnChildClickListener() {
             @Override
@@ -156,7 +158,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             text = arguments.getString("TEXT");
             if (!StringUtil.isEmpty(text)) {
                 hideRootLayout();
-                String campaign = (String) SPUtils.get("chat_data", chatKey, "[]");
+                String campaign = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
                 // The opening text is added only when nothing is stored under this key, 650 ms
                 // after the view is set up.
                 if ("[]".equals(campaign)) {
@@ -196,7 +198,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat, null);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView.
         RxBus.get().register(this);
         initViews();
         return view;
@@ -247,10 +249,15 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         this.chatAdapter.unregister();
-        RxBus.get().unregister(this);
     }
 
     @Override
@@ -301,8 +308,8 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
     }
 
     public void onResetClicked() {
-        // Reset is refused while an answer is still being typed out.
-        if (chatAdapter.isTyping()) {
+        // Reset is refused while a reply is awaited, streaming or still being typed out.
+        if (answering || chatAdapter.isTyping()) {
             showToast("请等待当前对话完成...");
             return;
         }
@@ -441,14 +448,11 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                 // question can be sent.
                 answering = false;
                 chatAdapter.setAccepting(false);
-                chatAdapter.getItems().remove(pendingAnswer);
+                chatAdapter.removeItem(pendingAnswer);
             }
 
             @Override
             public void onResponse(final LliL receiver, String header, final String reason, String json) {
-                // Cleared on every chunk, before the work is posted to the main thread, so the
-                // flag drops as soon as the stream starts answering.
-                answering = false;
                 postImmediate(new Runnable() {
                     @Override
                     public void run() {
@@ -480,12 +484,11 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 // The first chunk charges one unit and puts only its first
                                 // character into the last row. The rest is typed 50 ms later, and
                                 // later chunks are appended whole. For example, "你好" shows "你" and
-                                // then types "好". An empty answer throws here and ends in the
-                                // catch below.
+                                // then types "好". An empty first answer shows an empty row.
                                 if (info.answer == null) {
                                     new ConsumeApi(requireActivity()).consume(1);
                                     //分包进行，取第一个字以获取位置
-                                    info.answer = xf.answer.substring(0, 1);
+                                    info.answer = xf.answer.substring(0, Math.min(1, xf.answer.length()));
                                     // Assumes the placeholder is still the last item; that slot is
                                     // overwritten with this request's answer record.
                                     chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
@@ -519,8 +522,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 Utils.goLogin(requireActivity());
                             } else {
                                 showToast(xf.message);
-                                chatAdapter.getItems().remove(pendingAnswer);
-                                chatAdapter.notifyItemRemoved(chatAdapter.getItemCount());
+                                chatAdapter.removeItem(pendingAnswer);
                             }
                         } catch (Exception e) {
                             receiver.cancel();
@@ -537,6 +539,11 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 chatAdapter.getItems().remove(pendingAnswer);
                                 chatAdapter.getItems().add(info);
                                 chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
+                            } else if (info.answer == null) {
+                                // Nothing was answered: the failure is shown and the placeholder
+                                // dropped.
+                                showToast("数据获取失败");
+                                chatAdapter.removeItem(pendingAnswer);
                             }
 
                         }
@@ -550,7 +557,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
 
                     private void typeAnswerText(StreamChatInfo xf) {
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-                        chatAdapter.appendQuestion(xf.answer.substring(1), chatAdapter.getItemCount() - 1);
+                        chatAdapter.appendQuestion(xf.answer.substring(Math.min(1, xf.answer.length())), chatAdapter.getItemCount() - 1);
                     }
 
                     private void setAnswerText(StreamChatInfo xf) {
@@ -564,9 +571,12 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             public void onFinish() {
                 answering = false;
                 chatAdapter.setAccepting(false);
-                // A stop request also resets the adapter once the stream has ended.
+                // A stop request also resets the adapter once the stream has ended. An answer
+                // already typed out in full, while the stream was still open, is saved now.
                 if (answerStopped) {
                     chatAdapter.reset();
+                } else if (info.answer != null && !chatAdapter.isTyping()) {
+                    SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(chatAdapter.getItems()));
                 }
             }
         });

@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
 
     List<StreamChatInfo> chatList = new ArrayList<>();
 
-    private String chatKey;
+    String chatKey;
     volatile boolean requesting = false;
 
     private boolean atBottom = true;
@@ -206,6 +206,8 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
                 }
             }
         });
+        // A view made again for the same instance loads the stored history into an empty list.
+        chatList.clear();
         chatAdapter.setItems(chatList);
         chatAdapter.setChildClickListener(R.id.del_tv, new BaseItemAdapter.ChildClickListener() {
             @Override
@@ -253,7 +255,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
 
             if (!StringUtil.isEmpty(text)) {
                 hideRootLayout();
-                String result = (String) SPUtils.get("chat_data", chatKey, "[]");
+                String result = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
                 if ("[]".equals(result)) {
                     StreamChatInfo answerInfo = new StreamChatInfo();
                     answerInfo.answer = text;
@@ -360,7 +362,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
         // A null parent means the layout params come from the layout's own root.
         View view = inflater.inflate(R.layout.fragment_home, null);
         ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy. Events arrive on the main thread.
+        // Paired with the unregister in onDestroyView. Events arrive on the main thread.
         RxBus.get().register(this);
 
         initViews();
@@ -369,10 +371,15 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         chatAdapter.unregister();
-        RxBus.get().unregister(this);
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("refresh")})
@@ -412,8 +419,8 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
                 exampleAdapter.notifyDataSetChanged();
                 break;
             case R.id.m_right_tv:
-                // A reset is refused while an answer is still being typed.
-                if (chatAdapter.isTyping()) {
+                // A reset is refused while an answer is awaited, streaming or still being typed.
+                if (requesting || chatAdapter.isTyping()) {
                     showToast("请等待当前对话完成...");
                     return;
                 }

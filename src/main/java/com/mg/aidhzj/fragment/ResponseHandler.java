@@ -39,7 +39,7 @@ class ResponseHandler implements Runnable {
 
     private void typeAnswerText(StreamChatInfo info) {
         callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount() - 1);
-        callback.fragment.chatAdapter.appendQuestion(info.answer.substring(1), callback.fragment.chatAdapter.getItemCount() - 1);
+        callback.fragment.chatAdapter.appendQuestion(info.answer.substring(Math.min(1, info.answer.length())), callback.fragment.chatAdapter.getItemCount() - 1);
     }
 
     private void appendAnswerText(StreamChatInfo info) {
@@ -58,7 +58,7 @@ class ResponseHandler implements Runnable {
             if ("406".equals(code)) {
                 callback.answerInfo.setSensitiveWords(true);
                 callback.tempInfo.setSensitiveWords(true);
-                callback.fragment.chatAdapter.getItems().remove(callback.tempInfo);
+                callback.fragment.chatAdapter.removeItem(callback.tempInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.answerInfo);
                 call.cancel();
                 BanManager banManager = BanManager.getInstance();
@@ -74,10 +74,11 @@ class ResponseHandler implements Runnable {
                 Log.d("onSuccess", info.getChatInfo());
                 if (info != null && info.code == 200) {
                     // A null answer means this is the first chunk. Only then is one unit consumed
-                    // and the placeholder replaced. Later chunks are appended whole.
+                    // and the placeholder replaced. Later chunks are appended whole. An empty
+                    // first answer shows an empty row.
                     if (callback.answerInfo.answer == null) {
                         new ConsumeApi(callback.fragment.requireActivity()).consume(1);
-                        String text = info.answer.substring(0, 1);
+                        String text = info.answer.substring(0, Math.min(1, info.answer.length()));
                         callback.answerInfo.answer = text;
                         callback.fragment.chatAdapter.getItems().set(callback.fragment.chatAdapter.getItemCount() - 1, callback.answerInfo);
                         callback.fragment.postTask(() -> typeAnswerText(info), 50);
@@ -112,14 +113,14 @@ class ResponseHandler implements Runnable {
                     callback.fragment.showToast(info.message);
                     // Any other failure only removes the placeholder and leaves the question in
                     // place.
-                    callback.fragment.chatAdapter.getItems().remove(callback.fragment.placeholderInfo);
-                    callback.fragment.chatAdapter.notifyItemRemoved(callback.fragment.chatAdapter.getItemCount());
+                    callback.fragment.chatAdapter.removeItem(callback.fragment.placeholderInfo);
                 }
             }
         } catch (Exception e) {
             // Any failure above cancels the call. The body is then read as StreamChatErrInfo, and
             // with code 200 its first result (or the message) replaces the question and the
-            // placeholder as one answer at the end.
+            // placeholder as one answer at the end. Otherwise, with nothing answered yet, the
+            // failure is shown and the placeholder dropped.
             call.cancel();
             // 解析 JSON 并提取字段
             StreamChatErrInfo info = GsonUtils.jsonToBean(body, StreamChatErrInfo.class);
@@ -131,11 +132,14 @@ class ResponseHandler implements Runnable {
                 }
                 callback.answerInfo.setSensitiveWords(true);
                 callback.tempInfo.setSensitiveWords(true);
-                callback.fragment.chatAdapter.getItems().remove(callback.tempInfo);
+                callback.fragment.chatAdapter.removeItem(callback.tempInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.answerInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.fragment.placeholderInfo);
                 callback.fragment.chatAdapter.getItems().add(callback.answerInfo);
                 callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount() - 1);
+            } else if (callback.answerInfo.answer == null) {
+                callback.fragment.showToast("数据获取失败");
+                callback.fragment.chatAdapter.removeItem(callback.fragment.placeholderInfo);
             }
         }
     }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -131,7 +133,10 @@ public class AssistantTest {
         idle(10);
     }
 
-    /** A3: opening text first; an answer saved under the assistant's own key; length and 500-row checks; reset from the title. */
+    /**
+     * A3: opening text first; an answer saved under the assistant's own key, shown once when the
+     * view is made again; length and 500-row checks; reset from the title.
+     */
     @Test
     public void assistantChat() {
         LocalServer.login(RuntimeEnvironment.getApplication(), "13800000011");
@@ -152,6 +157,11 @@ public class AssistantTest {
         waitFor(() -> chatData().getString("邮件助手", "[]").contains(answer.substring(answer.length() - 6)));
         assertEquals(3, rows(a));
         assertEquals(answer, row(a, 2));
+        FragmentManager fm = ((ChatActivity) a).getSupportFragmentManager();
+        Fragment f = fm.findFragmentByTag("ChatFragment");
+        fm.beginTransaction().remove(f).commit();
+        fm.beginTransaction().add(R.id.content_fl, f, "ChatFragment").commit();
+        assertEquals(3, rows(a));
         ((RecyclerView) a.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.del_tv).performClick();
         assertEquals(2, rows(a));
         assertFalse(chatData().getString("邮件助手", "").contains("请假邮件\""));

@@ -123,7 +123,10 @@ public class HomeChatTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    /** H1 + H6: a typed question is streamed, typed into the last row and saved; reopening restores it. */
+    /**
+     * H1 + H6: a typed question is streamed, typed into the last row and saved; reopening restores
+     * it, and so does a view made again for the same fragment. Equal pieces in a row are all typed.
+     */
     @Test
     public void askIsAnsweredTypedSavedAndRestored() {
         String id = LocalServer.login(RuntimeEnvironment.getApplication(), "13800000001");
@@ -139,6 +142,16 @@ public class HomeChatTest {
         open();
         assertEquals(2, list().getAdapter().getItemCount());
         assertEquals(AppServer.answerFor("什么是暗物质"), rowText(1));
+
+        HomeFragment f = fragment();
+        activity.getSupportFragmentManager().beginTransaction().remove(f).commit();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.home_content_fl, f, "tab0").commit();
+        assertEquals(2, list().getAdapter().getItemCount());
+
+        String same = "哈哈哈哈哈哈哈哈哈哈哈哈哈哈哈";
+        ask(same);
+        waitFor(() -> !f.requesting && !f.chatAdapter.isTyping());
+        assertEquals(AppServer.answerFor(same), rowText(3));
     }
 
     /** H2: an example is asked by tapping it; "换一换" cycles the question sets and comes back. */
@@ -183,12 +196,14 @@ public class HomeChatTest {
         assertTrue(chatData().getString("chat", "").contains("酸菜鱼的做法"));
     }
 
-    /** H4: reset asks first; "重置" empties the chat and its history. */
+    /** H4: reset is refused while an answer is awaited; it asks first; "重置" empties the chat and its history. */
     @Test
     public void resetAfterConfirming() {
         LocalServer.login(RuntimeEnvironment.getApplication(), "13800000004");
         open();
         ask("糖醋里脊的做法");
+        v(R.id.m_right_tv).performClick();
+        assertEquals("请等待当前对话完成...", ShadowToast.getTextOfLatestToast());
         answered("糖醋里脊的做法");
         v(R.id.m_right_tv).performClick();
         assertEquals("是否要重置？", dialogText(R.id.title));
