@@ -1,6 +1,7 @@
 package com.mg.aidhzj.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -279,6 +280,8 @@ public class AiDrawFragment extends BaseFragment {
         }
 
         showLoading("生成中");
+        // Held for the reply, which may come after the user has left the screen.
+        Activity activity = requireActivity();
         ChatApiClient chatApiClient = new ChatApiClient();
         Map<String, String> param = new HashMap<>();
         param.put("prompt", text);
@@ -295,13 +298,13 @@ public class AiDrawFragment extends BaseFragment {
                 AIDrawBean bean = GsonUtils.jsonToBean(response, AIDrawBean.class);
                 if (bean.getCode() == 200) {
                     //消耗次数
-                    ConsumeApi consumeApi = new ConsumeApi(requireActivity());
+                    ConsumeApi consumeApi = new ConsumeApi(activity);
                     // Usage is consumed only after a 200 response; failures and bans cost nothing.
                     consumeApi.consume(4);//AI绘图
-                    Intent intent = new Intent(requireActivity(), AIDrawResultActivity.class);
+                    Intent intent = new Intent(activity, AIDrawResultActivity.class);
                     intent.putExtra("TITLE", bean.getData().getResults());
                     intent.putExtra("TEXT", text);
-                    startActivity(intent);
+                    activity.startActivity(intent);
 
                     //更新数据
                     runOnUi(()->{
@@ -311,7 +314,7 @@ public class AiDrawFragment extends BaseFragment {
                     });
                 } else if (bean.getCode() == 406) {
                     //封禁
-                    BanManager.getInstance().showBanDialog(requireActivity(), UserSession.userId);
+                    BanManager.getInstance().showBanDialog(activity, UserSession.userId);
                 }else{
                     showToast(bean.getMessage());
                 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +164,20 @@ public class AiDrawTest {
         assertTrue(AppState.isBanned);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(AppServer.FREE_TRIAL - 1, server.users.get(id).freeNum);
+    }
+
+    /** D2: leaving while the image is drawn still opens the result and uses one free use. */
+    @Test
+    public void leavingWhileDrawing() {
+        ActivityController<AIDrawActivity> screen = Robolectric.buildActivity(AIDrawActivity.class).setup();
+        activity = screen.get();
+        String id = LocalServer.login(activity, "13800138001");
+        ((EditText) v(R.id.input_et)).setText("海边的灯塔");
+        click(v(R.id.submit_gv));
+        screen.pause().stop().destroy();
+        LocalServer.await(() -> server.users.get(id).freeNum == AppServer.FREE_TRIAL - 1);
+        LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(AIDrawResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** D3: a VIP sees the daily free count from getFreeTimes; each image uses one; at 0 it refuses. */
