@@ -62,6 +62,7 @@ public class AssistantDetailFragment extends BaseFragment {
             // copy.
             items = assistants;
         } else {
+            items.clear();
             for (int i = 0; i < assistants.size(); i++) {
                 // The tab position must equal the TextBean type value. Position 2, for example,
                 // shows only beans whose type is 2.

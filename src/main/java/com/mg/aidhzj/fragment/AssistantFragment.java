@@ -61,6 +61,7 @@ public class AssistantFragment extends BaseFragment {
     String[] tabTitles = new String[]{"全部", "工作助理", "娱乐助理", "学习助理"};
 
     private void initViews() {
+        fragments.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             AssistantDetailFragment newInstance = AssistantDetailFragment.newInstance(i);
             fragments.add(newInstance);

@@ -68,6 +68,7 @@ public class CreaterFragment extends Fragment {
     private List<TextBean> sortList;
     private CreateAdapter searchAdapter;
     private void initContent(){
+        fragments.clear();
         for (int i=0;i<tabTitles.length;i++){
             SortFragment2 fragment = SortFragment2.newInstance(i);
             fragments.add(fragment);

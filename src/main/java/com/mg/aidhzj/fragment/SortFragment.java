@@ -79,6 +79,7 @@ public class SortFragment extends Fragment {
             // Here sorts becomes the parsed list itself, not a copy.
             sorts = sortBean.sorts;
         }else {
+            sorts.clear();
             for (int i = 0; i < sortBean.sorts.size(); i++) {
                 if (index == sortBean.sorts.get(i).type) {
                     sorts.add(sortBean.sorts.get(i));

@@ -80,6 +80,7 @@ public class SortFragment2 extends BaseFragment {
         if (index == 0){
             sorts = sortBean.sorts;
         }else {
+            sorts.clear();
             for (int i = 0; i < sortBean.sorts.size(); i++) {
                 if (index == sortBean.sorts.get(i).type) {
                     sorts.add(sortBean.sorts.get(i));

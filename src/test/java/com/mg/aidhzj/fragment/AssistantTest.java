@@ -109,6 +109,23 @@ public class AssistantTest {
         assertEquals(View.GONE, activity.findViewById(R.id.m_search_ll).getVisibility());
     }
 
+    /** A1: a page or the whole tab whose view is built again keeps four pages, each listing its assistants once. */
+    @Test
+    public void rebuiltViewsListEachAssistantOnce() {
+        HomeActivity activity = openTab();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        androidx.fragment.app.Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("tab2");
+        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        tab.getChildFragmentManager().beginTransaction().remove(page).commit();
+        tab.getChildFragmentManager().beginTransaction().add(R.id.viewpager, page, "page:1").commit();
+        assertEquals(titlesOfType(1), titles(page.getView().findViewById(R.id.m_details_rv)));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(tab).commit();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.home_content_fl, tab, "tab2").commit();
+        pager = activity.findViewById(R.id.viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+    }
+
     Activity openChat(TextBean b) {
         Activity a = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("TITLE", b.title).putExtra("TEXT", b.text)).setup().get();
         idle(700);

@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mg.aidhzj.LocalServer;
 import com.mg.aidhzj.R;
@@ -77,5 +79,23 @@ public class CreaterTest {
         search.setText("");
         search.append("a b");
         assertTrue(search.getText().toString().isEmpty());
+    }
+
+    /** C1: a category page or the whole tab whose view is built again lists each entry once, on nine pages. */
+    @Test
+    public void rebuiltViewsListEachEntryOnce() {
+        HomeActivity home = openWritingTab();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("tab1");
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        int entries = ((GridView) page.getView().findViewById(R.id.m_sort_gv)).getAdapter().getCount();
+        assertTrue(entries > 0);
+        tab.getChildFragmentManager().beginTransaction().remove(page).commit();
+        tab.getChildFragmentManager().beginTransaction().add(R.id.viewpager, page, "page:2").commit();
+        assertEquals(entries, ((GridView) page.getView().findViewById(R.id.m_sort_gv)).getAdapter().getCount());
+
+        home.getSupportFragmentManager().beginTransaction().remove(tab).commit();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.home_content_fl, tab, "tab1").commit();
+        assertEquals(9, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 }
