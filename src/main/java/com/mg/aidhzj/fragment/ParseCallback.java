@@ -66,7 +66,7 @@ class ParseCallback implements ResultCallback {
                     public void onError(String error) {
                         DialogUtil.logError("下载失败:info = "+error);
                         fragment.dismissLoading();
-
+                        fragment.showMessage("下载失败，请重试");
                     }
                 });
 

@@ -18,6 +18,7 @@ import com.mg.aidhzj.LocalServer;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.cloud.AccountManager;
 import com.mg.aidhzj.network.bean.Mp3Info;
+import com.mg.aidhzj.utils.CommonConfig;
 import com.mg.aidhzj.utils.CommonSetting;
 import com.mg.aidhzj.utils.SPUtils;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,12 +107,23 @@ public class ExtractCopyTest {
         LocalServer.login(app, "13800138081");
         ExtractCopyActivity a = open();
         View link = a.fragments.get(0).getView();
-        // text without a link: the server refuses it and the loading dialog closes
+        // text without a link: the server refuses it, the loading dialog closes, and a new tap asks again
         ((TextView) link.findViewById(R.id.m_link_et)).setText("一段没有链接的文字");
         int first = parses();
         click(link, R.id.m_extract_tv);
         LocalServer.await(() -> parses() == first + 1 && !ShadowDialog.getLatestDialog().isShowing());
+        click(link, R.id.m_extract_tv);
+        LocalServer.await(() -> parses() == first + 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", text(link, R.id.m_result_et));
+
+        // a download that cannot be saved (its folder is a file) is told and closes the loading dialog
+        File tmp = new File(CommonConfig.getTmpPath2());
+        for (File f : tmp.listFiles()) f.delete();
+        assertTrue(tmp.delete() && tmp.createNewFile());
+        ((TextView) link.findViewById(R.id.m_link_et)).setText(SHARE);
+        click(link, R.id.m_extract_tv);
+        LocalServer.await(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(tmp.delete());
 
         ((TextView) link.findViewById(R.id.m_link_et)).setText(SHARE);
         click(link, R.id.m_extract_tv);
