@@ -93,6 +93,7 @@ public class FormatAdapter extends BaseAdapter {
      */
     public void setItems(String[] items) {
         data.clear();
+        this.items = items;
         for (int i = 0; i < this.items.length; i++) {
             data.add(this.items[i]);
         }
