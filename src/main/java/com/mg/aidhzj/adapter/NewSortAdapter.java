@@ -81,9 +81,11 @@ public class NewSortAdapter extends BaseAdapter {
     public void filter(String charText) {
         // Call only after setData. Backslashes are removed, then Pattern.quote makes the rest
         // match literally, so "a.b" matches only that exact text. An empty query matches every
-        // title and brings back all items.
+        // title and brings back all items, as does null.
         if (!StringUtil.isEmpty(charText)) {
             charText = charText.replaceAll("\\\\","");
+        } else {
+            charText = "";
         }
         filteredItems.clear();
         Pattern pattern = Pattern.compile(Pattern.quote(charText));

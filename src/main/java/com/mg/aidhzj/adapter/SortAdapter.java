@@ -80,18 +80,19 @@ public class SortAdapter extends BaseAdapter {
     }
 
     /**
-     * s is a regular expression matched with find(), so it may hit anywhere in a title; e.g. "ab"
-     * keeps "xabc".
+     * s is matched literally with find(), so it may hit anywhere in a title; e.g. "ab" keeps
+     * "xabc" and "a(b" keeps only titles holding "a(b".
      */
     public void filter(String s) {
         if(!StringUtil.isEmpty(s)) {
-            // Strips every backslash, so escapes cannot be written; other regex symbols keep their
-            // meaning.
+            // Strips every backslash.
             s = s.replaceAll("\\\\", "");
+        } else {
+            s = "";
         }
         displayList.clear();
-        // An empty pattern matches every title, which restores the full list.
-        Pattern pattern = Pattern.compile(s);
+        // An empty or null s matches every title, which restores the full list.
+        Pattern pattern = Pattern.compile(Pattern.quote(s));
         for(int i=0;i<allList.size();i++){
             if(pattern.matcher(allList.get(i).title).find()){
                 displayList.add(allList.get(i));
