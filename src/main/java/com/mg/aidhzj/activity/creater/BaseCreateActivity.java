@@ -138,12 +138,12 @@ public abstract class BaseCreateActivity extends BaseActivity implements Activit
     protected abstract ParamsInfos buildParams();
 
     public void limitNumberInput(EditText editText, int maxValue) {
-        // The candidate value is the current text followed by the typed chars. For example, "9"
-        // plus "5" gives 95; with maxValue 50 the field is set to "50" and the keystroke dropped.
-        // Text that fails to parse passes through unchanged.
+        // The candidate value is the text as it would read after the edit: the typed chars replace
+        // dest's selected range. For example, "9" plus "5" gives 95; with maxValue 50 the field is
+        // set to "50" and the keystroke dropped. Text that fails to parse passes through unchanged.
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
             try {
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (input > maxValue) {
                     // 阻止输入
                     Logger.DialogUtil.logLimit();
