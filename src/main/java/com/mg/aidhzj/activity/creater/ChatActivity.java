@@ -98,14 +98,14 @@ public class ChatActivity extends BaseActivity {
             // Get a list of picked images
             if (data != null) {
                 selectedMedia = data.getParcelableArrayListExtra("select_result");
-                if (selectedMedia.size() > 0) {
+                if (selectedMedia != null && selectedMedia.size() > 0) {
                     imagePath = selectedMedia.get(0).path;
                     Intent intent = new Intent();
                     intent.setClass(this, CropActivity.class);
                     intent.putExtra("imagePath", imagePath);
                     startActivity(intent);
                 }
-            } else {
+            } else if (resultCode != RESULT_CANCELED) {
                 showToast("视频文件出错，请重新选择文件！");
             }
         }

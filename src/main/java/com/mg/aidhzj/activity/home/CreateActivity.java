@@ -141,6 +141,7 @@ public class CreateActivity extends BaseAILoadActivity {
 
                 });
             } else if (msg.what == 5000) {
+                dismissLoading();
                 ToastUtils.show(CreateActivity.this, "检测失败,请重试或者联系客服");
             }
             return false;
@@ -277,14 +278,14 @@ public class CreateActivity extends BaseAILoadActivity {
         if (requestCode == 66) {
             if (data != null) {
                 selectedMedia = data.getParcelableArrayListExtra("select_result");
-                if (selectedMedia.size() > 0) {
+                if (selectedMedia != null && selectedMedia.size() > 0) {
                     imagePath = selectedMedia.get(0).path;
                     Intent intent = new Intent();
                     intent.setClass(this, CropActivity.class);
                     intent.putExtra("imagePath", imagePath);
                     startActivity(intent);
                 }
-            } else {
+            } else if (resultCode != RESULT_CANCELED) {
                 showMessage("视频文件出错，请重新选择文件！");
             }
         }
