@@ -165,9 +165,12 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
                 Bitmap newBitmap = mCropIv.crop();
                 if (newBitmap != null) {
                     // The crop is written to the crop path first because recognition reads that
-                    // same file.
-                    saveBitmap(newBitmap, new File(CommonConfig.getCropPath()));
-                    recognizeText();
+                    // same file; a failed write stops here.
+                    if (saveBitmap(newBitmap, new File(CommonConfig.getCropPath()))) {
+                        recognizeText();
+                    } else {
+                        ToastUtils.show(this, "裁切失败");
+                    }
                 } else {
                     ToastUtils.show(this, "裁切失败");
                 }
@@ -175,15 +178,14 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
         }
     }
 
-    private void saveBitmap(Bitmap bitmap, File outFile) {
-        try {
-            FileOutputStream fos = new FileOutputStream(outFile);
+    private boolean saveBitmap(Bitmap bitmap, File outFile) {
+        try (FileOutputStream fos = new FileOutputStream(outFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
+            return true;
         } catch (IOException e) {
-            // Write failures are only logged, and recognition still runs.
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -220,8 +222,10 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
                                 RxBus.get().post("refresh", new AppState("camera_sysc"));
                                 finish();
                             } catch (JSONException e) {
-                                // On bad JSON the dialog closes and the screen stays open.
+                                // On bad JSON, such as an error answer, the dialog closes, the
+                                // user is told and the screen stays open.
                                 loadingDialog.dismiss();
+                                ToastUtils.show(CropActivity.this, "识别失败，请重试");
                                 e.printStackTrace();
                             }
                         }
