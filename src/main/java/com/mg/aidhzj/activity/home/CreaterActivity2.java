@@ -231,7 +231,7 @@ public class CreaterActivity2 extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (creater.isNumber && creater.limit > 0) {
                     try {
-                        int number = Integer.parseInt(s.toString());
+                        double number = Double.parseDouble(s.toString());
                         if (number > creater.limit) {
                             // Clamps numbers above the limit: with limit 100, typing 250 becomes
                             // "100". setText fires this watcher again, and 100 is not above the
