@@ -38,7 +38,8 @@ public class WordWrapLayoutManager extends RecyclerView.LayoutManager {
             x += itemWidth;
             // Example: width 100, children 60, 30 and 50 wide. The first two sit at 0-60 and
             // 60-90. The third makes x 140, so it wraps to x 0.
-            if (x <= width) {
+            // A child that starts a row stays on it even when wider than the row.
+            if (x <= width || x == itemWidth) {
                 ii丨(view, x - itemWidth, y, x, y + itemHeight);
                 maxHeight = Math.max(maxHeight, itemHeight);
             } else {
