@@ -108,4 +108,10 @@ public class SortFragment extends Fragment {
         startActivity(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().LiliIlll(this);
+    }
+
 }

@@ -124,4 +124,10 @@ public class SortFragment2 extends BaseFragment {
         startActivity(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().LiliIlll(this);
+    }
+
 }
