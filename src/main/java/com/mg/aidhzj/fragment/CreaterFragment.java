@@ -68,6 +68,7 @@ public class CreaterFragment extends Fragment {
     private List<TextBean> sortList;
     private CreateAdapter searchAdapter;
     private void initContent(){
+        fragments.clear();
         for (int i=0;i<tabTitles.length;i++){
             SortFragment2 fragment = SortFragment2.newInstance(i);
             fragments.add(fragment);
@@ -233,6 +234,12 @@ public class CreaterFragment extends Fragment {
         initContent();
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
     }
 
 }

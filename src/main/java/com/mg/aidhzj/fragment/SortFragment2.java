@@ -80,6 +80,7 @@ public class SortFragment2 extends BaseFragment {
         if (index == 0){
             sorts = sortBean.sorts;
         }else {
+            sorts.clear();
             for (int i = 0; i < sortBean.sorts.size(); i++) {
                 if (index == sortBean.sorts.get(i).type) {
                     sorts.add(sortBean.sorts.get(i));
@@ -121,6 +122,12 @@ public class SortFragment2 extends BaseFragment {
             intent.putExtra("creaters", (Serializable) sorts.get(position).creaters);
         }
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().LiliIlll(this);
     }
 
 }
