@@ -121,9 +121,9 @@ public class ChargeActivity extends BaseActivity {
     }
 
     /**
-     * Bubble sort that reorders the list in place, highest price first, so callers may ignore the
-     * return value. Prices are parsed as doubles, so a non-numeric price throws
-     * NumberFormatException. A null list yields a new empty list.
+     * Bubble sort that reorders the list in place, highest price first. Prices are parsed as
+     * doubles, so a non-numeric price throws NumberFormatException. A null list (no product list
+     * could be read) yields a new empty list, which the caller keeps.
      */
     private static List<ChargeInfo> sortByPriceDesc(List<ChargeInfo> articles) {
         if (articles == null) {
@@ -163,7 +163,7 @@ public class ChargeActivity extends BaseActivity {
             // overwrite it with the coupon-reduced amount.
             if (msg.what == 1000) {
                 DialogUtil.log("1000");
-                sortByPriceDesc(chargeInfos);
+                chargeInfos = sortByPriceDesc(chargeInfos);
                 setupVipGrid();
                 loadCachedCoupon();
             }
