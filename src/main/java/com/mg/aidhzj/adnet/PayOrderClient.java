@@ -64,7 +64,7 @@ public class PayOrderClient {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 // Each key is read with getString, so a missing key throws into
-                                // the catch below, which only prints the trace.
+                                // the catch below, which reports the failure.
                                 callback.onPayParams(
                                         jsonObject.getString("partnerid"),
                                         jsonObject.getString("prepayid"),
@@ -77,6 +77,7 @@ public class PayOrderClient {
                                 );
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                callback.onFailed(context.getString(R.string.network_error));
                             }
                         }
                     });

@@ -17,9 +17,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mg.aidhzj.AppConfig;
 import com.mg.aidhzj.LocalServer;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.cloud.VipManager;
+import com.mg.aidhzj.cloud.pay.PayHelper;
 import com.mg.aidhzj.dialog.PayDialog;
 import com.mg.aidhzj.dialog.ShowVipXieyiDialog;
 import com.mg.aidhzj.dialog.UseCouponDialog;
@@ -177,5 +179,40 @@ public class VipTest {
         assertEquals("有违规内容", server.users.get(id).feedback.get(0).getString("advice"));
         assertEquals("违法违规", server.users.get(id).feedback.get(0).getString("type"));
         assertNull(shadowOf(feedback).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedOrIncompleteRepliesEndInFailure() throws Exception {
+        String id = LocalServer.login(app, "13800138004");
+        server.users.get(id).bills.add(AppServer.json("type", "13", "bill_id", "b2", "tradeno", "T200", "fee", "29.9", "header_type", "2", "header_title", "李四", "email", "c@d.cn", "phone", "13800138004"));
+        BillsActivity bills = Robolectric.buildActivity(BillsActivity.class).setup().get();
+        ListView list = bills.findViewById(R.id.m_bill_lv);
+        LocalServer.await(() -> list.getAdapter().getCount() == 1);
+        // a server that refuses the product list and answers "0" without the fields that go with it
+        AppServer partial = new AppServer(0);
+        partial.on("1041", r -> AppServer.json("status", "100001", "descinfo", "服务繁忙"));
+        for (String code : new String[]{"1039", "1112", "1177"}) partial.on(code, r -> AppServer.json("status", "0"));
+        AppConfig.server = partial.url();
+        try {
+            // no product list and no charge file: the page shows no plans
+            ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+            GridView grid = charge.findViewById(R.id.m_vip_gv);
+            LocalServer.await(() -> grid.getAdapter() != null);
+            assertEquals(0, grid.getAdapter().getCount());
+            PayHelper.getInstance(app).startPayment("vip_year", "1", 199, 199, 1, charge);
+            LocalServer.await(() -> "网络错误，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            tap(latest().findViewById(R.id.apply_for));
+            LocalServer.await(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
+
+            FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+            ((EditText) feedback.findViewById(R.id.m_content_et)).setText("有违规内容");
+            tap(feedback.findViewById(R.id.m_submit_tv));
+            LocalServer.await(() -> "提交失败：网络错误，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(feedback.isFinishing());
+        } finally {
+            partial.stop();
+        }
     }
 }
