@@ -481,7 +481,8 @@ public class MineFragment extends Fragment implements ExtractionLimitListener {
                         public void onSuccess(String result) {
 
                             BanBean banBean = GsonUtils.jsonToBean(result, BanBean.class);
-                            if ("0".equals(banBean.getUsers().get(0).getStatus())) {
+                            if (banBean != null && banBean.getUsers() != null && !banBean.getUsers().isEmpty()
+                                    && "0".equals(banBean.getUsers().get(0).getStatus())) {
                                 BanManager.getInstance().updateBanStatus(UserSession.userId);
                             }
                         }

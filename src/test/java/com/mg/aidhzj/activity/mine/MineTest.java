@@ -28,6 +28,7 @@ import com.mg.aidhzj.LocalServer;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.activity.HomeActivity;
 import com.mg.aidhzj.cloud.BanManager;
+import com.mg.aidhzj.cloud.ThreadPoolHolder;
 import com.mg.aidhzj.user.UserSession;
 import com.mg.aidhzj.utils.Utils;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.AppServer;
 
@@ -253,5 +255,14 @@ public class MineTest {
         assertTrue(text(mine, R.id.m_details_tv).startsWith("已刷新("));
         LocalServer.await(() -> BanManager.getInstance().getBanInfo(id) == null);
         assertNull(BanManager.getInstance().getBanInfo(id));
+
+        // a reply that lists no user (the server no longer knows the id) changes nothing
+        server.users.clear();
+        int asked = server.received.size();
+        mine.findViewById(R.id.m_details_tv).performClick();
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) ThreadPoolHolder.getExecutor();
+        LocalServer.await(() -> server.received.stream().skip(asked).anyMatch(r -> "1062".equals(r.code)) && requests.getActiveCount() == 0);
+        idle();
+        assertTrue(text(mine, R.id.m_details_tv).startsWith("已刷新("));
     }
 }
