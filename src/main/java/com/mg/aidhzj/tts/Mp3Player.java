@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import java.io.IOException;
 
 /**
- * Holds one MediaPlayer that is released or set to null after a track ends or stops, and play()
+ * Holds one MediaPlayer that is released and set to null after a track ends or stops, and play()
  * rebuilds it when it is null. Volume fades in on start and fades out in stopFadeOut.
  */
 public class Mp3Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
@@ -150,7 +150,9 @@ public class Mp3Player implements MediaPlayer.OnPreparedListener, MediaPlayer.On
      */
     public void setVolume(float v) {
         mVolume = v;
-        mMediaPlayer.setVolume(mVolume, mVolume);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setVolume(mVolume, mVolume);
+        }
     }
 
     synchronized public void stop() {
@@ -165,6 +167,7 @@ public class Mp3Player implements MediaPlayer.OnPreparedListener, MediaPlayer.On
                 } catch (IllegalStateException e) {
 
                 }
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
 
@@ -199,6 +202,10 @@ public class Mp3Player implements MediaPlayer.OnPreparedListener, MediaPlayer.On
 
                     @Override
                     public void onFinish() {
+                        // stop() or the track's end may have released the player already.
+                        if (mMediaPlayer == null) {
+                            return;
+                        }
                         if (listener != null) {
                             listener.onPlayStop();
                         }
@@ -222,6 +229,7 @@ public class Mp3Player implements MediaPlayer.OnPreparedListener, MediaPlayer.On
                     listener.onPlayStop();
                 }
                 mMediaPlayer.stop();
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
 
