@@ -13,15 +13,20 @@ public class ObjectRegistry {
     }
 
     /**
-     * Registers the object under its identity hash code.
+     * Registers the object under its identity hash code, or, when another object already holds
+     * that id, under the hash code with the first free suffix ("-1", "-2", ...).
      *
      * @return id
      */
     public static String register(Session object) {
-        // The same object always yields the same id, so registering it again replaces its own
+        // The same object always yields the same id, so registering it again finds its own
         // entry.
-        String id = String.valueOf(System.identityHashCode(object));
-        objects.put(id, object);
+        String hash = String.valueOf(System.identityHashCode(object));
+        String id = hash;
+        Session held;
+        for (int n = 1; (held = objects.putIfAbsent(id, object)) != null && held != object; n++) {
+            id = hash + "-" + n;
+        }
         return id;
     }
 

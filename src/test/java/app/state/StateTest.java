@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class StateTest {
     @Test
     public void sessionExtrasAndConfigureCreateOnce() {
@@ -50,5 +53,21 @@ public class StateTest {
         assertNull(ObjectRegistry.lookup(""));
         ObjectRegistry.unregister(id);
         assertNull(ObjectRegistry.lookup(id));
+
+        // two live sessions that share an identity hash code keep apart
+        Map<Integer, Session> seen = new HashMap<>();
+        Session first = null, second = null;
+        while (first == null) {
+            second = new Session();
+            first = seen.putIfAbsent(System.identityHashCode(second), second);
+        }
+        String firstId = ObjectRegistry.register(first);
+        String secondId = ObjectRegistry.register(second);
+        assertNotEquals(firstId, secondId);
+        assertSame(first, ObjectRegistry.lookup(firstId));
+        assertSame(second, ObjectRegistry.lookup(secondId));
+        assertEquals(secondId, ObjectRegistry.register(second));
+        ObjectRegistry.unregister(firstId);
+        ObjectRegistry.unregister(secondId);
     }
 }
