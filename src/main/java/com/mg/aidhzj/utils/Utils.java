@@ -23,6 +23,10 @@ public class Utils {
         return AGREEMENT_URL + "yh";
     }
 
+    public static String getShareSdkUrl() {
+        return AGREEMENT_URL + "sdk";
+    }
+
     public static boolean isHasNet(Context context) {
         android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();

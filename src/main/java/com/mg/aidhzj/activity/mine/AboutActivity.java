@@ -220,6 +220,9 @@ public class AboutActivity extends BaseActivity {
             case R.id.m_user_statement_ll:
                 HelpActivity.openUrl(AboutActivity.this, "用户服务条款", Utils.getUserStatementUrl());
                 break;
+            case R.id.m_share_sdk_ll:
+                HelpActivity.openUrl(AboutActivity.this, "第三方SDK列表", Utils.getShareSdkUrl());
+                break;
             case R.id.m_log_ll:
                 Intent intent = new Intent();
                 intent.setClass(AboutActivity.this, LogActivity.class);

@@ -72,6 +72,7 @@ public class AboutTest {
             assertEquals("AI对话专家隐私政策", text(help, R.id.m_title_tv));
             assertEquals(Utils.getPricacyUrl(), shadowOf(help.webView).getLastLoadedUrl());
             assertEquals(Utils.getUserStatementUrl(), click(about, R.id.m_user_statement_ll).getStringExtra("url"));
+            assertEquals("第三方SDK列表", click(about, R.id.m_share_sdk_ll).getStringExtra("title"));
             assertEquals("https://beian.miit.gov.cn/#", click(about, R.id.m_icp_tv).getStringExtra("url"));
             Class<?>[] opened = {EvaActivity.class, ContactActivity.class, LogActivity.class, PublicityActivity.class};
             int[] rows = {R.id.m_eva_ll, R.id.m_contact_ll, R.id.m_log_ll, R.id.ll_filings};
