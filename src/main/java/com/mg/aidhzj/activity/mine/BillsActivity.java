@@ -205,8 +205,7 @@ public class BillsActivity extends BaseActivity {
         // 发票种类
         TextView ordinaryInvoice = (TextView) builder.findViewById(R.id.ordinary_invoice_tv);
         TextView specialInvoice = (TextView) builder.findViewById(R.id.special_invoice_tv);
-        // The dialog always opens with ordinary highlighted, while invoiceType keeps its last
-        // value.
+        // The dialog always opens with ordinary selected.
         invoiceType = 1;
         updateInvoiceSelection(1, ordinaryInvoice, specialInvoice);
 
@@ -215,8 +214,7 @@ public class BillsActivity extends BaseActivity {
         // 公司抬头
         LinearLayout LLEnterprise = (LinearLayout) builder.findViewById(R.id.enterprise_ll);
 
-        // The tab clicks set headerType. The pre-selection from the bill further down only
-        // restyles the tabs and leaves headerType unchanged.
+        // The tab clicks set headerType, and so does the pre-selection from the bill further down.
         enterprise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
