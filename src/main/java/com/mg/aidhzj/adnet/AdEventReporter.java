@@ -229,6 +229,7 @@ public class AdEventReporter {
                     while ((line = reader.readLine()) != null) {
                         result += line;
                     }
+                    reader.close();
 
                     JSONObject obj = new JSONObject(result);
                     String status = obj.getString("status");
@@ -304,6 +305,7 @@ public class AdEventReporter {
                     while ((line = reader.readLine()) != null) {
                         result += line;
                     }
+                    reader.close();
 
                     JSONObject obj = new JSONObject(result);
                     String status = obj.getString("status");

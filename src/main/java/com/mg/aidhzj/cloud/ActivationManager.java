@@ -13,7 +13,7 @@ import com.mg.aidhzj.utils.CommonSetting;
  */
 public class ActivationManager {
 
-    private static ActivationManager instance;
+    private static volatile ActivationManager instance;
 
     /**
      * Event names sent through postVivoEvent.

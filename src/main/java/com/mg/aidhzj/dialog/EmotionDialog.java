@@ -49,6 +49,7 @@ public class EmotionDialog extends Dialog implements OptionAdapter.OnItemCheckLi
 
     @Override
     public void onClick(View v) {
+        AudioPlayer.stop();
         int id = v.getId();
         if (id == R.id.m_cancle_tv) {
             dismiss();

@@ -155,6 +155,7 @@ public class AddGroupActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 
