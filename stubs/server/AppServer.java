@@ -133,7 +133,7 @@ public class AppServer {
             if (phone == null || !phone.matches("1\\d{10}")) return status("100002", "手机号码格式错误");
             String code = String.valueOf(100000 + random.nextInt(900000));
             smsCodes.put(phone, code);
-            return json("status", "0", "descinfo", "发送成功", "authcode", code);
+            return json("status", "0", "descinfo", "发送成功");
         });
         on("1090", this::login);
         on("1092", r -> {
@@ -146,6 +146,9 @@ public class AppServer {
         });
         on("1066", r -> {
             if (r.user == null) return status("100047", "用户id不存在");
+            String code = smsCodes.get(r.param.getString("telephone"));
+            if (code == null || !code.equals(r.param.getString("authpassword"))) return status("100004", "验证码错误");
+            smsCodes.remove(r.param.getString("telephone"));
             r.user.telephone = r.param.getString("telephone");
             return json("status", "0", "descinfo", "绑定成功", "telephone", r.user.telephone);
         });
@@ -177,10 +180,10 @@ public class AppServer {
         String type = p.getString("authtype"), name = p.getString("authname");
         if (type == null || name == null || name.isEmpty()) return status("100001", "登录信息不全");
         if ("SMS".equals(type)) {
-            // the number is proven by the code sent to it (the app compares the typed code; its phone
-            // login then sends number+"aidhzj") or by a one-click token turned into it (1092)
+            // the number is proven by the code sent to it (the app sends the typed code) or by a
+            // one-click token turned into it (1092)
             String code = smsCodes.get(name), pw = p.getString("authpassword");
-            boolean sent = code != null && (code.equals(pw) || (name + "aidhzj").equals(pw));
+            boolean sent = code != null && code.equals(pw);
             if (!sent && !oneClickNumbers.remove(name)) return status("100004", "验证码错误");
             smsCodes.remove(name);
         }

@@ -21,7 +21,7 @@ public class AccountRegistrar {
         this.context = context;
     }
 
-    public void register(final RegisterCallback callback, final String account, final String authType) {
+    public void register(final RegisterCallback callback, final String account, final String authType, final String code) {
         new Thread(new Runnable() {
 
             @Override
@@ -31,7 +31,7 @@ public class AccountRegistrar {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("authtype", authType);
                     map.put("authname", account);
-                    map.put("authpassword", account + "aidhzj");
+                    map.put("authpassword", code);
                     map.put("name", UserSession.getInstance(context).name);
                     map.put("sex", UserSession.getInstance(context).sex + "");
                     map.put("qq", UserSession.getInstance(context).qq);
@@ -66,6 +66,7 @@ public class AccountRegistrar {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailed(context.getString(R.string.network_error));
                             }
                         }
 

@@ -48,10 +48,10 @@ public class SmsCodeRequester {
                         public void onSuccess(String result) {
                             try {
                                 JSONObject obj = new JSONObject(result);
-                                int authcode = obj.getInt("authcode");
-                                callback.onSuccess("" + authcode);
+                                callback.onSuccess(obj.getString("descinfo"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailed(context.getString(R.string.network_error));
                             }
                         }
 

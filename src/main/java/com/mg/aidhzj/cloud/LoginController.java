@@ -34,12 +34,17 @@ public class LoginController {
         return instance;
     }
 
-    /** A phone whose number was checked (SMS code or one-click authentication). */
+    /** A phone whose number was checked by one-click authentication. */
     public void phoneLogin(String phone, LoginListener listener) {
+        phoneLogin(phone, phone + "aidhzj", listener);
+    }
+
+    /** A phone and the SMS code typed for it, which the server checks against the code it sent. */
+    public void phoneLogin(String phone, String code, LoginListener listener) {
         ParamsInfos p = new ParamsInfos();
         p.authtype = "SMS";
         p.authname = phone;
-        p.authpassword = phone + "aidhzj";
+        p.authpassword = code;
         p.authunionid = phone;
         p.telephone = phone;
         p.name = p.sex = p.qq = p.weixin = p.email = p.photo = "";

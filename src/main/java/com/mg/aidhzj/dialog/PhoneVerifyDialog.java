@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.R;
+import com.mg.aidhzj.adnet.AccountRegistrar;
 import com.mg.aidhzj.adnet.SmsCodeRequester;
-import com.mg.aidhzj.adnet.UserProfileUpdater;
 import com.mg.aidhzj.user.UserSession;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
@@ -33,8 +33,6 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener {
 
     String phone;
     String verifyCode;
-
-    String expectedCode;
 
     private int countdown;
     private final int totalSeconds = 60;
@@ -92,10 +90,6 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener {
                 ToastUtils.show(context,"请输入验证码!");
                 return;
             }
-            if (!verifyCode.equals(expectedCode)) {
-                ToastUtils.show(context,"验证码不正确!");
-                return;
-            }
             bindPhone();
         }
     }
@@ -129,12 +123,14 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener {
         new SmsCodeRequester(context).requestSmsCode(new ResultCallback() {
             @Override
             public void onSuccess(String message) {
-                expectedCode = message;
                 handler.sendEmptyMessage(MSG_CODE_SENT);
             }
             @Override
             public void onFailed(String error) {
-
+                Message message = new Message();
+                message.what = MSG_TOAST;
+                message.obj = error;
+                handler.sendMessage(message);
             }
         }, phone);
     }
@@ -171,10 +167,9 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener {
      *  绑定手机号
      * ============================ */
     private void bindPhone() {
-        UserSession.getInstance(context).telephone = phone;
-        new UserProfileUpdater(context).uploadProfile(new UserProfileUpdater.ProfileCallback() {
+        new AccountRegistrar(context).register(new AccountRegistrar.RegisterCallback() {
             @Override
-            public void onSuccess(String userId) {
+            public void onSuccess(String welcomeText) {
                 UserSession.getInstance(context).save();
                 dismiss();
                 Message message = new Message();
@@ -190,6 +185,6 @@ public class PhoneVerifyDialog extends Dialog implements View.OnClickListener {
                 message.obj = error;
                 handler.sendMessage(message);
             }
-        });
+        }, phone, UserSession.getInstance(context).authType, verifyCode);
     }
 }

@@ -18,13 +18,12 @@ import com.mg.baseutils.util.ToastUtils;
 
 /**
  * Binds a phone number to the account (started from the user info with the extra "type", the
- * account's auth type): an SMS code is sent (1057), the typed code must equal it, then the number
- * is registered for the account (1066), the session saved and Mine refreshed.
+ * account's auth type): an SMS code is sent (1057), then the number is registered for the account
+ * with the typed code (1066), which the server checks; the session is saved and Mine refreshed.
  */
 public class BindMobileActivity extends BaseActivity {
     private EditText phoneEt, codeEt;
     private TextView codeTv;
-    private String expectedCode;
     private final CountdownTimerWrapper countdown = new CountdownTimerWrapper(60 * 1000, 1000);
 
     @Override
@@ -57,8 +56,7 @@ public class BindMobileActivity extends BaseActivity {
         codeTv.setClickable(false);
         new SmsCodeRequester(this).requestSmsCode(new ResultCallback() {
             @Override
-            public void onSuccess(String code) {
-                expectedCode = code;
+            public void onSuccess(String message) {
                 runOnUi(() -> {
                     ToastUtils.show(BindMobileActivity.this, "验证码已发送!");
                     countdown.startTimer(new CountdownTimerWrapper.CountdownListener() {
@@ -92,10 +90,6 @@ public class BindMobileActivity extends BaseActivity {
             showToast("请输入验证码!");
             return;
         }
-        if (!code.equals(expectedCode)) {
-            showToast("验证码不正确!");
-            return;
-        }
         String type = getIntent().getStringExtra("type");
         new AccountRegistrar(this).register(new AccountRegistrar.RegisterCallback() {
             @Override
@@ -110,7 +104,7 @@ public class BindMobileActivity extends BaseActivity {
             public void onFailed(String error) {
                 showToast(error);
             }
-        }, phone, type == null ? "weixin" : type);
+        }, phone, type == null ? "weixin" : type, code);
     }
 
     @Override

@@ -57,7 +57,6 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
     String phone, code;
     UMShareAPI shareApi;
     String savedToken;
-    String serverCode;
     String pendingTag, pendingCode;
 
     public final int MSG_LOGIN = 2000;
@@ -124,7 +123,6 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
     }
 
     private void requestSmsCode() {
-        handler.sendEmptyMessage(MSG_CODE_SENT);
         new SmsCodeRequester(MobileLoginActivity.this).requestSmsCode(new ResultCallback() {
             @Override
             public void onFailed(String msg) {
@@ -137,7 +135,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
 
             @Override
             public void onSuccess(String result) {
-                serverCode = result;
+                handler.sendEmptyMessage(MSG_CODE_SENT);
             }
 
             @Override
@@ -211,15 +209,8 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
                     });
                     return;
                 }
-                if (!phone.equals(PhoneUtils.getExemptPhone())) {
-                    // 该号码无需校验验证码
-                    if (!code.equals(serverCode)) {
-                        ToastUtils.show(MobileLoginActivity.this, "验证码不正确!");
-                        return;
-                    }
-                }
                 RxBus.get().post("refresh", new AppState("logining"));
-                LoginController.getInstance(MobileLoginActivity.this).phoneLogin(phone, MobileLoginActivity.this);
+                LoginController.getInstance(MobileLoginActivity.this).phoneLogin(phone, code, MobileLoginActivity.this);
                 break;
             case R.id.m_choice_iv:
                 if (agreed) {
