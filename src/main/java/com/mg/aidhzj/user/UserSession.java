@@ -10,7 +10,6 @@ import com.mg.aidhzj.utils.CommonConfig;
 import com.mg.aidhzj.utils.CommonSetting;
 import com.mg.aidhzj.utils.DESEncrypter;
 import com.mg.aidhzj.utils.FileUtil;
-import com.mg.aidhzj.utils.PermissionUtils;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.baseutils.util.DigestUtil;
@@ -133,6 +132,9 @@ public class UserSession {
 			if(json.containsKey("userid")){
 				userId = json.getString("userid");
 			}
+			if(json.containsKey("unicornId")){
+				unicornId = json.getString("unicornId");
+			}
 			if(json.containsKey("deviceId")){
 				deviceId = json.getString("deviceId");
 			}
@@ -161,111 +163,110 @@ public class UserSession {
 	private UserSession(Context context) {
 		musicIds = new ArrayList<>();
 		this.context = context;
-		if (PermissionUtils.checkPermission(context, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-			File file = new File(getFilesUserFilePath());
-			if(file.exists()){
-				FileInputStream fis = null;
-				try {
-					fis = new FileInputStream(file);
-					byte[] data = new byte[fis.available()];
-					fis.read(data);
-					String str = new String(DESEncrypter.desDecrypt(data, KEY.getBytes()));
+		File file = new File(getFilesUserFilePath());
+		if(file.exists()){
+			FileInputStream fis = null;
+			try {
+				fis = new FileInputStream(file);
+				byte[] data = new byte[fis.available()];
+				fis.read(data);
+				String str = new String(DESEncrypter.desDecrypt(data, KEY.getBytes()));
 
-					JSONObject json = JSON.parseObject(str);
-					if(json.containsKey("name")) {
-						name = json.getString("name");
-					}
-					if(json.containsKey("sex")){
-						sex = json.getIntValue("sex");
-					}
-					if(json.containsKey("qq")){
-						qq = json.getString("qq");
-					}
-					if(json.containsKey("telephone")){
-						telephone = json.getString("telephone");
-					}
-					if(json.containsKey("weixin")){
-						weixin = json.getString("weixin");
-					}
-					if(json.containsKey("email")){
-						email = json.getString("email");
-					}
-					if(json.containsKey("photo")){
-						photo = json.getString("photo");
-					}
-					if(json.containsKey("netCoins")){
-						netCoins = json.getIntValue("netCoins");
-					}
-					if(json.containsKey("authType")){
-						authType = json.getString("authType");
-					}
-					if(json.containsKey("authName")){
-						authName = json.getString("authName");
-					}
-					if(json.containsKey("authPassword")){
-						authPassword = json.getString("authPassword");
-					}
-					if(json.containsKey("province")){
-						province = json.getString("province");
-					}
-					if(json.containsKey("city")){
-						city = json.getString("city");
-					}
-					if(json.containsKey("area")){
-						area = json.getString("area");
-					}
-					if(json.containsKey("serverupdateindexinclient")){
-						serverUpdateIndex = json.getString("serverupdateindexinclient");
-					}
-					if(json.containsKey("userid")){
-						userId = json.getString("userid");
-					}
-					if(json.containsKey("unicornId")){
-						unicornId = json.getString("unicornId");
-					}
-					if(json.containsKey("deviceId")){
-						deviceId = json.getString("deviceId");
-					}
-					if(json.containsKey("sid")){
-						sid = json.getString("sid");
-					}
-					if(json.containsKey("authUnionid")){
-						authUnionid = json.getString("authUnionid");
-					}
-					if(json.containsKey("musicids")){
-						setMusicIds(json.getString("musicids"));
-					}
-					fis.close();
+				JSONObject json = JSON.parseObject(str);
+				if(json.containsKey("name")) {
+					name = json.getString("name");
+				}
+				if(json.containsKey("sex")){
+					sex = json.getIntValue("sex");
+				}
+				if(json.containsKey("qq")){
+					qq = json.getString("qq");
+				}
+				if(json.containsKey("telephone")){
+					telephone = json.getString("telephone");
+				}
+				if(json.containsKey("weixin")){
+					weixin = json.getString("weixin");
+				}
+				if(json.containsKey("email")){
+					email = json.getString("email");
+				}
+				if(json.containsKey("photo")){
+					photo = json.getString("photo");
+				}
+				if(json.containsKey("netCoins")){
+					netCoins = json.getIntValue("netCoins");
+				}
+				if(json.containsKey("authType")){
+					authType = json.getString("authType");
+				}
+				if(json.containsKey("authName")){
+					authName = json.getString("authName");
+				}
+				if(json.containsKey("authPassword")){
+					authPassword = json.getString("authPassword");
+				}
+				if(json.containsKey("province")){
+					province = json.getString("province");
+				}
+				if(json.containsKey("city")){
+					city = json.getString("city");
+				}
+				if(json.containsKey("area")){
+					area = json.getString("area");
+				}
+				if(json.containsKey("serverupdateindexinclient")){
+					serverUpdateIndex = json.getString("serverupdateindexinclient");
+				}
+				if(json.containsKey("userid")){
+					userId = json.getString("userid");
+				}
+				if(json.containsKey("unicornId")){
+					unicornId = json.getString("unicornId");
+				}
+				if(json.containsKey("deviceId")){
+					deviceId = json.getString("deviceId");
+				}
+				if(json.containsKey("sid")){
+					sid = json.getString("sid");
+				}
+				if(json.containsKey("authUnionid")){
+					authUnionid = json.getString("authUnionid");
+				}
+				if(json.containsKey("musicids")){
+					setMusicIds(json.getString("musicids"));
+				}
+				fis.close();
 
-				} catch (Exception e) {
-					if(fis != null){
-						try {
-							fis.close();
-						} catch (Exception e1) {
-							e1.printStackTrace();
-						}
+			} catch (Exception e) {
+				if(fis != null){
+					try {
+						fis.close();
+					} catch (Exception e1) {
+						e1.printStackTrace();
 					}
-					e.printStackTrace();
 				}
-			} else{
-				try {
-					List<File> fileList = FileUtil.readfile(CommonConfig.getConfPath());
-					File oldFile;
-					for(int i = 0; i < fileList.size(); i++){
-						String filePath = fileList.get(i).getPath().replace("\\","");
-						if(!filePath.endsWith("data") && FileUtil.getFileSize(this.context, filePath) > 120) {
-							/**
-							 * 遍历config目录，迁移第一个不以data结尾且大于120字节的文件
-							 */
-							oldFile = new File(filePath);
-							FileUtil.copyFile(oldFile, file);
-							oldFile.delete();
-							break;
-						}
+				e.printStackTrace();
+			}
+		} else{
+			try {
+				List<File> fileList = FileUtil.readfile(CommonConfig.getConfPath());
+				File oldFile;
+				for(int i = 0; i < fileList.size(); i++){
+					String filePath = fileList.get(i).getPath().replace("\\","");
+					if(!filePath.endsWith("data") && FileUtil.getFileSize(this.context, filePath) > 120) {
+						/**
+						 * 遍历config目录，迁移第一个不以data结尾且大于120字节的文件
+						 */
+						oldFile = new File(filePath);
+						FileUtil.copyFile(oldFile, file);
+						oldFile.delete();
+						loadFromFile(file);
+						break;
 					}
-				} catch (IOException e) {
-					e.printStackTrace();
 				}
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
