@@ -161,6 +161,7 @@ public class AuthRequester {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailed("Exception");
                             }
                         }
 

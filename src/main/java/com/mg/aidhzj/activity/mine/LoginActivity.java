@@ -431,12 +431,13 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
             public void onSuccess(String data) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    // If the reply has no "telephone", getString throws, the catch swallows it and
-                    // login never starts.
+                    // If the reply has no "telephone", getString throws and the catch reports the
+                    // failure.
                     phone = jsonObject.getString("telephone");
                     handler.sendEmptyMessage(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoginActivity.this.onFailed("一键登录失败请使用其他登录方式");
                 }
             }
 
@@ -448,7 +449,7 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
 
             @Override
             public void onFailed(String errorMsg) {
-
+                LoginActivity.this.onFailed(errorMsg);
             }
         });
 
