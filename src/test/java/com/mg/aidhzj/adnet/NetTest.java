@@ -20,6 +20,7 @@ import com.mg.aidhzj.cloud.ChargeQuota;
 import com.mg.aidhzj.dialog.NoticeDialog;
 import com.mg.aidhzj.listener.ResultCallback;
 import com.mg.aidhzj.user.UserSession;
+import com.mg.aidhzj.utils.CommonConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,8 +73,8 @@ public class NetTest {
 
         Heard sms = new Heard();
         new SmsCodeRequester(activity).requestSmsCode(sms, "13800000001");
-        String code = sms.await().substring(3);
-        assertEquals(server.smsCodes.get("13800000001"), code);
+        assertEquals("ok:发送成功", sms.await()); // the code reaches the phone only, never the app
+        String code = server.smsCodes.get("13800000001");
 
         String[] result = new String[1];
         AuthRequester.AuthCallback cb = new AuthRequester.AuthCallback() {
@@ -102,6 +103,32 @@ public class NetTest {
         assertTrue(UserSession.getInstance().isLoggedIn());
         assertEquals(id, UserSession.userId);
         assertEquals("13800000001", UserSession.getInstance().telephone);
+    }
+
+    @Test
+    public void sessionFileIsReadBackAfterARestartAndAnUpgrade() throws Exception {
+        UserSession.getInstance(activity).setUnicornId("qy1");
+        UserSession.getInstance().isLoggedIn(); // no user: the next getInstance reads the file again
+        UserSession.getInstance().save();
+        UserSession.getInstance().isLoggedIn();
+        assertEquals("qy1", UserSession.getInstance().getUserIdOrUnicornId());
+
+        String id = LocalServer.login(activity, "13800000005");
+        UserSession.userId = "";
+        UserSession.sid = "";
+        UserSession.getInstance().isLoggedIn();
+        assertTrue(UserSession.getInstance(activity).isLoggedIn());
+        assertEquals(id, UserSession.userId);
+
+        // an upgrade finds the session file in the old config folder
+        File file = new File(BaseApplication.getInstance().getFilesDir().getAbsolutePath() + UserSession.getUserFileName());
+        assertTrue(file.renameTo(new File(CommonConfig.getConfPath() + "user")));
+        UserSession.userId = "";
+        UserSession.sid = "";
+        UserSession.getInstance().isLoggedIn();
+        assertTrue(UserSession.getInstance(activity).isLoggedIn());
+        assertEquals(id, UserSession.userId);
+        assertTrue(file.exists());
     }
 
     @Test

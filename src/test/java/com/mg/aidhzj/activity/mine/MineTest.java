@@ -99,7 +99,7 @@ public class MineTest {
     }
 
     @Test
-    public void smsLoginRefusesWrongCodeThenFillsMine() {
+    public void smsLoginNeedsTheCodeSentToThatNumberThenFillsMine() {
         View mine = openMine();
         assertEquals("请登录", text(mine, R.id.m_name_tv));
         assertEquals(View.GONE, mine.findViewById(R.id.m_userinfo_tv).getVisibility());
@@ -107,25 +107,34 @@ public class MineTest {
         LoginActivity login = openLogin(mine);
         click(login, R.id.mobile);
         MobileLoginActivity sms = next(login, MobileLoginActivity.class);
-        type(sms, R.id.m_phone_et, "13800138000");
+        type(sms, R.id.m_phone_et, "13900139000");
         later(); // SmsCodeRequester drops a request within 800 ms of the last one
         click(sms, R.id.m_code_tv);
-        LocalServer.await(() -> sms.serverCode != null);
+        LocalServer.await(() -> server.smsCodes.containsKey("13900139000"));
+        type(sms, R.id.m_phone_et, "13800138000");
+        later();
+        click(sms, R.id.m_code_tv);
+        LocalServer.await(() -> server.smsCodes.containsKey("13800138000"));
         String code = server.smsCodes.get("13800138000");
-        assertEquals(code, sms.serverCode);
 
-        type(sms, R.id.m_code_et, "000000");
+        // the code sent to one number does not log in another one
+        type(sms, R.id.m_phone_et, "13900139000");
+        type(sms, R.id.m_code_et, code);
         click(sms, R.id.m_login_tv);
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.m_agree_tv).performClick();
         idle();
         click(sms, R.id.m_login_tv);
-        assertEquals("验证码不正确!", ShadowToast.getTextOfLatestToast());
+        LocalServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserSession.getInstance(app).isLoggedIn());
 
-        type(sms, R.id.m_code_et, code);
-        click(sms, R.id.m_login_tv);
-        LocalServer.await(() -> sms.isFinishing() && UserSession.getInstance(app).isLoggedIn());
+        click(login, R.id.mobile);
+        MobileLoginActivity again = next(login, MobileLoginActivity.class);
+        click(again, R.id.m_choice_iv);
+        type(again, R.id.m_phone_et, "13800138000");
+        type(again, R.id.m_code_et, code);
+        click(again, R.id.m_login_tv);
+        LocalServer.await(() -> again.isFinishing() && UserSession.getInstance(app).isLoggedIn());
         later();
         String id = UserSession.userId;
         assertEquals(server.users.get(id).name, text(mine, R.id.m_name_tv));
@@ -137,7 +146,8 @@ public class MineTest {
 
     @Test
     public void oneClickLoginNeedsConsentAndTheLineNumber() {
-        LoginActivity login = openLogin(openMine());
+        View mine = openMine();
+        LoginActivity login = openLogin(mine);
         click(login, R.id.m_one_login_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.m_agree_tv).performClick();
         idle();
@@ -146,9 +156,15 @@ public class MineTest {
         assertFalse(UserSession.getInstance(app).isLoggedIn());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13900139000");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("12345"); // the server finds no mobile number
         click(login, R.id.m_one_login_tv);
-        LocalServer.await(() -> login.isFinishing() && UserSession.getInstance(app).isLoggedIn());
+        LocalServer.await(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()) && login.isFinishing());
+
+        LoginActivity again = openLogin(mine);
+        click(again, R.id.m_choice_iv);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13900139000");
+        click(again, R.id.m_one_login_tv);
+        LocalServer.await(() -> again.isFinishing() && UserSession.getInstance(app).isLoggedIn());
         assertEquals("13900139000", UserSession.getInstance(app).telephone);
         assertEquals("SMS", server.users.get(UserSession.userId).authtype);
     }
@@ -192,7 +208,7 @@ public class MineTest {
         LocalServer.await(() -> "验证码已发送!".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.m_code_et, "1");
         click(bind, R.id.m_bind_tv);
-        LocalServer.await(() -> "验证码不正确!".equals(ShadowToast.getTextOfLatestToast()));
+        LocalServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.m_code_et, server.smsCodes.get("13600136000"));
         click(bind, R.id.m_bind_tv);
         LocalServer.await(bind::isFinishing);
