@@ -65,7 +65,7 @@ public class ConfirmDialog2 extends Dialog {
         getWindow().setLayout(Utils.getScreenW(context) - 30, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleLayout = findViewById(R.id.titleLayout);
         msgLayout = findViewById(R.id.msgLayout);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         // Without a title, the message takes the full width with 30dp above and below. msgLayout's
         // parent must be a LinearLayout, or the cast throws.
         if (title == null || TextUtils.isEmpty(title.toString())) {
@@ -80,7 +80,7 @@ public class ConfirmDialog2 extends Dialog {
             titleView.setText(title);
         }
 
-        messageView = (TextView) findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
         if (message == null || TextUtils.isEmpty(message.toString())) {
             msgLayout.setVisibility(View.GONE);
         } else {
@@ -88,7 +88,7 @@ public class ConfirmDialog2 extends Dialog {
             messageView.setText(message);
         }
         divider = findViewById(R.id.line);
-        negativeButton = (TextView) findViewById(R.id.negative);
+        negativeButton = findViewById(R.id.negative);
         // An empty negative text hides the button and divider even after setNegativeButton was
         // called.
         if (negativeText == null || TextUtils.isEmpty(negativeText.toString())) {
@@ -110,8 +110,8 @@ public class ConfirmDialog2 extends Dialog {
             }
         });
 
-        positiveButton = (TextView) findViewById(R.id.positive);
-        positiveButton.setBackgroundResource(positiveBackgroundResId == 0 ? 0 : positiveBackgroundResId);
+        positiveButton = findViewById(R.id.positive);
+        positiveButton.setBackgroundResource(positiveBackgroundResId);
         // A colour resource of 0 falls back to theme_color.
         positiveButton.setTextColor(ContextCompat.Ll丨iiL(context, positiveTextColorRes == 0 ? R.color.theme_color : positiveTextColorRes));
         positiveButton.setText(positiveText == null ? "" : positiveText);
