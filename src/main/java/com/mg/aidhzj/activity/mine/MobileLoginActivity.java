@@ -153,7 +153,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
         findViewById(R.id.partline).setVisibility(View.GONE);
         initTitleBar();
         setTitleText("账号登录");
-        countdown = 60;
+        countdown = countdownTotal;
         shareApi = UMShareAPI.get(MobileLoginActivity.this);
         Utils.UMInit(MobileLoginActivity.this);
     }

@@ -143,9 +143,9 @@ public class UnregisterActivity extends BaseActivity {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         //注销完删除本地资源数据
         FileUtil.delAllFile(CommonConfig.getRootPath());
-        FileUtil.delAllFile("/data/data/com.mg.aidhzj/cache");
-        FileUtil.delAllFile("/data/data/com.mg.aidhzj/databases");
-        FileUtil.delAllFile("/data/data/com.mg.aidhzj/shared_prefs");
+        FileUtil.delAllFile(SetActivity2.CACHE_PATH);
+        FileUtil.delAllFile(SetActivity2.DATABASES_PATH);
+        FileUtil.delAllFile(SetActivity2.SHARED_PREFS_PATH);
 
         //清除用户信息相关
         UserSession.getInstance(this).logout(this);
