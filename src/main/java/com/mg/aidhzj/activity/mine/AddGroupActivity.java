@@ -106,7 +106,7 @@ public class AddGroupActivity extends BaseActivity {
     @Override
     protected void initView() {
         url = getIntent().getStringExtra("url");
-        mTitleTv= (TextView)findViewById(R.id.m_title_tv);
+        mTitleTv= findViewById(R.id.m_title_tv);
         if(StringUtil.isEmpty(url)){
             url =  AccountManager.getInstance(this).getServiceUrl();
         }

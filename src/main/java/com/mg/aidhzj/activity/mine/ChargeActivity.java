@@ -557,8 +557,8 @@ public class ChargeActivity extends BaseActivity {
         loadChargeList();
         AdManager.getInstance(this).load("", null);
 
-        String tips = new String(
-                "1、开通会员后不支持退款，请试用满意后再购买。(虚拟产品不支持退款，详情请查看《消费者权益保护法》)\n2、会员享有权益，点击查看。\n3、若开通会员后10分钟内会员仍然没有到账，请跳转会员中心界面刷新会员或联系客服。\n4、会员时长中,1个月=30天。\n5、如有其他疑问，请联系客服");
+        String tips =
+                "1、开通会员后不支持退款，请试用满意后再购买。(虚拟产品不支持退款，详情请查看《消费者权益保护法》)\n2、会员享有权益，点击查看。\n3、若开通会员后10分钟内会员仍然没有到账，请跳转会员中心界面刷新会员或联系客服。\n4、会员时长中,1个月=30天。\n5、如有其他疑问，请联系客服";
 
         // The span offsets below are character positions in tips. Any edit to the tip text must
         // shift them, or the colour, bold and click regions will land on the wrong words.

@@ -166,7 +166,7 @@ public class UnregisterActivity extends BaseActivity {
         loadingLayout = findViewById(R.id.loading_layout);
         mTitleTv.setText("注销账号");
         Utils.setStatusBar(this, mRootLl);
-        wv = (WebView) findViewById(R.id.webView1);
+        wv = findViewById(R.id.webView1);
         // Clears the cache, form data, history and all WebStorage data before the first load so
         // the page starts without earlier state. WebStorage.deleteAllData applies to every WebView
         // in the app.
