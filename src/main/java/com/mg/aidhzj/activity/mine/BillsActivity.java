@@ -109,8 +109,7 @@ public class BillsActivity extends BaseActivity {
                 return false;
             }
 
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 1000: // request bills success
                     billAdapter.setData(bills);
                     billAdapter.notifyDataSetChanged();
@@ -184,7 +183,7 @@ public class BillsActivity extends BaseActivity {
     public void showInvoiceDialog(Activity activity, Bills.HistoryBean bills) {
         // The dialog's views are looked up through the builder before show(). The listeners below
         // capture them, so every lookup must come before the wiring.
-        AgreementDialog.Builder builder = new AgreementDialog.Builder<>(activity);
+        AgreementDialog.Builder<?> builder = new AgreementDialog.Builder<>(activity);
         builder.setContentView(R.layout.dialog_invoice)
                 .setGravity(Gravity.BOTTOM)
                 .setAnimStyle(R.style.BottomAnimStyle)
@@ -195,24 +194,24 @@ public class BillsActivity extends BaseActivity {
                 });
 
 
-        LinearLayout statusLL = (LinearLayout) builder.findViewById(R.id.status_ll);
-        TextView statusTv = (TextView) builder.findViewById(R.id.status_tv);
-        ImageView ivInputDisable = (ImageView) builder.findViewById(R.id.input_disable_iv);
+        LinearLayout statusLL = builder.findViewById(R.id.status_ll);
+        TextView statusTv = builder.findViewById(R.id.status_tv);
+        ImageView ivInputDisable = builder.findViewById(R.id.input_disable_iv);
 
-        TextView enterprise = (TextView) builder.findViewById(R.id.heading_type_enterprise);
-        TextView person = (TextView) builder.findViewById(R.id.heading_type_person); // title上的选择个人/企业
+        TextView enterprise = builder.findViewById(R.id.heading_type_enterprise);
+        TextView person = builder.findViewById(R.id.heading_type_person); // title上的选择个人/企业
 
         // 发票种类
-        TextView ordinaryInvoice = (TextView) builder.findViewById(R.id.ordinary_invoice_tv);
-        TextView specialInvoice = (TextView) builder.findViewById(R.id.special_invoice_tv);
+        TextView ordinaryInvoice = builder.findViewById(R.id.ordinary_invoice_tv);
+        TextView specialInvoice = builder.findViewById(R.id.special_invoice_tv);
         // The dialog always opens with ordinary selected.
         invoiceType = 1;
         updateInvoiceSelection(1, ordinaryInvoice, specialInvoice);
 
         // 个人抬头
-        LinearLayout LLPerson = (LinearLayout) builder.findViewById(R.id.person_ll);
+        LinearLayout LLPerson = builder.findViewById(R.id.person_ll);
         // 公司抬头
-        LinearLayout LLEnterprise = (LinearLayout) builder.findViewById(R.id.enterprise_ll);
+        LinearLayout LLEnterprise = builder.findViewById(R.id.enterprise_ll);
 
         // The tab clicks set headerType, and so does the pre-selection from the bill further down.
         enterprise.setOnClickListener(new View.OnClickListener() {
@@ -247,22 +246,22 @@ public class BillsActivity extends BaseActivity {
         specialInvoice.setOnClickListener(v -> selectSpecialInvoice(person, enterprise, ordinaryInvoice, specialInvoice, v));
 
         // 个人抬头
-        EditText etPerNum = (EditText) builder.findViewById(R.id.person_num_et);
-        EditText etPerName = (EditText) builder.findViewById(R.id.person_name_et);
-        EditText etPerCode = (EditText) builder.findViewById(R.id.person_card_et);
-        EditText etPerMail = (EditText) builder.findViewById(R.id.person_mailbox_et);
+        EditText etPerNum = builder.findViewById(R.id.person_num_et);
+        EditText etPerName = builder.findViewById(R.id.person_name_et);
+        EditText etPerCode = builder.findViewById(R.id.person_card_et);
+        EditText etPerMail = builder.findViewById(R.id.person_mailbox_et);
 
         // 公司抬头
-        EditText etEntName = (EditText) builder.findViewById(R.id.enterprise_name_et);
-        EditText etEntNum = (EditText) builder.findViewById(R.id.enterprise_tax_et);
-        EditText etEntMail = (EditText) builder.findViewById(R.id.enterprise_mailbox_et);
-        EditText etEntPhone = (EditText) builder.findViewById(R.id.enterprise_num_et);
-        EditText etEntITel = (EditText) builder.findViewById(R.id.enterprise_phone_et);
-        EditText etEntSite = (EditText) builder.findViewById(R.id.enterprise_address_et);
-        EditText etEntBank = (EditText) builder.findViewById(R.id.enterprise_bank_et);
-        EditText etBankNum = (EditText) builder.findViewById(R.id.enterprise_bank_num_et);
+        EditText etEntName = builder.findViewById(R.id.enterprise_name_et);
+        EditText etEntNum = builder.findViewById(R.id.enterprise_tax_et);
+        EditText etEntMail = builder.findViewById(R.id.enterprise_mailbox_et);
+        EditText etEntPhone = builder.findViewById(R.id.enterprise_num_et);
+        EditText etEntITel = builder.findViewById(R.id.enterprise_phone_et);
+        EditText etEntSite = builder.findViewById(R.id.enterprise_address_et);
+        EditText etEntBank = builder.findViewById(R.id.enterprise_bank_et);
+        EditText etBankNum = builder.findViewById(R.id.enterprise_bank_num_et);
 
-        TextView apply = (TextView) builder.findViewById(R.id.apply_for);
+        TextView apply = builder.findViewById(R.id.apply_for);
 
         // State "1" (under review) and "3" (issued) hide apply and show the input-disable overlay.
         // State "2" (rejected) shows the reason and allows re-applying. Any other state hides the
