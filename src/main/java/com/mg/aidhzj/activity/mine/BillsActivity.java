@@ -161,7 +161,7 @@ public class BillsActivity extends BaseActivity {
 
 
     @OnItemClick(R.id.m_bill_lv)
-    public void OnItemClick(int position){
+    public void onItemClick(int position){
         // Only bill types "12", "13" and "14" open the invoice dialog. Taps on other rows do
         // nothing.
         if ("12".equals(bills.get(position).getType()) || "13".equals(bills.get(position).getType()) || "14".equals(bills.get(position).getType())) {
@@ -209,9 +209,9 @@ public class BillsActivity extends BaseActivity {
         updateInvoiceSelection(1, ordinaryInvoice, specialInvoice);
 
         // 个人抬头
-        LinearLayout LLPerson = builder.findViewById(R.id.person_ll);
+        LinearLayout personForm = builder.findViewById(R.id.person_ll);
         // 公司抬头
-        LinearLayout LLEnterprise = builder.findViewById(R.id.enterprise_ll);
+        LinearLayout enterpriseForm = builder.findViewById(R.id.enterprise_ll);
 
         // The tab clicks set headerType, and so does the pre-selection from the bill further down.
         enterprise.setOnClickListener(new View.OnClickListener() {
@@ -223,8 +223,8 @@ public class BillsActivity extends BaseActivity {
                 person.setBackgroundResource(R.drawable.rect_e6e6e6_7);
                 person.setTextColor(ContextCompat.getColor(v.getContext(), R.color.third_color));
 
-                LLPerson.setVisibility(View.GONE);
-                LLEnterprise.setVisibility(View.VISIBLE);
+                personForm.setVisibility(View.GONE);
+                enterpriseForm.setVisibility(View.VISIBLE);
             }
         });
         person.setOnClickListener(new View.OnClickListener() {
@@ -236,8 +236,8 @@ public class BillsActivity extends BaseActivity {
                 enterprise.setBackgroundResource(R.drawable.rect_e6e6e6_7);
                 enterprise.setTextColor(ContextCompat.getColor(v.getContext(), R.color.third_color));
 
-                LLPerson.setVisibility(View.VISIBLE);
-                LLEnterprise.setVisibility(View.GONE);
+                personForm.setVisibility(View.VISIBLE);
+                enterpriseForm.setVisibility(View.GONE);
             }
         });
 
@@ -253,10 +253,10 @@ public class BillsActivity extends BaseActivity {
 
         // 公司抬头
         EditText etEntName = builder.findViewById(R.id.enterprise_name_et);
-        EditText etEntNum = builder.findViewById(R.id.enterprise_tax_et);
+        EditText etEntTax = builder.findViewById(R.id.enterprise_tax_et);
         EditText etEntMail = builder.findViewById(R.id.enterprise_mailbox_et);
         EditText etEntPhone = builder.findViewById(R.id.enterprise_num_et);
-        EditText etEntITel = builder.findViewById(R.id.enterprise_phone_et);
+        EditText etEntTel = builder.findViewById(R.id.enterprise_phone_et);
         EditText etEntSite = builder.findViewById(R.id.enterprise_address_et);
         EditText etEntBank = builder.findViewById(R.id.enterprise_bank_et);
         EditText etBankNum = builder.findViewById(R.id.enterprise_bank_num_et);
@@ -296,8 +296,8 @@ public class BillsActivity extends BaseActivity {
             person.setBackgroundResource(R.drawable.rect_e6e6e6_7);
             person.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.third_color));
 
-            LLPerson.setVisibility(View.GONE);
-            LLEnterprise.setVisibility(View.VISIBLE);
+            personForm.setVisibility(View.GONE);
+            enterpriseForm.setVisibility(View.VISIBLE);
         } else {
             headerType = "2";
             person.setBackgroundResource(R.drawable.rect_theme_7);
@@ -305,14 +305,14 @@ public class BillsActivity extends BaseActivity {
             enterprise.setBackgroundResource(R.drawable.rect_e6e6e6_7);
             enterprise.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.third_color));
 
-            LLPerson.setVisibility(View.VISIBLE);
-            LLEnterprise.setVisibility(View.GONE);
+            personForm.setVisibility(View.VISIBLE);
+            enterpriseForm.setVisibility(View.GONE);
         }
 
         // Phone, title and email from the bill fill both forms, so switching tabs keeps them
         // filled.
         etEntName.setText(bills.getHeader_title());
-        etEntNum.setText(bills.getTax_id());
+        etEntTax.setText(bills.getTax_id());
         etEntMail.setText(bills.getEmail());
         etEntPhone.setText(bills.getPhone());
 
@@ -323,8 +323,8 @@ public class BillsActivity extends BaseActivity {
         // The optional enterprise fields and the id card are set and made visible only when the
         // bill has a value. Otherwise they keep the layout's visibility.
         if (StringUtil.isNotEmpty(bills.getEnterprise_phone())) {
-            etEntITel.setText(bills.getEnterprise_phone());
-            etEntITel.setVisibility(View.VISIBLE);
+            etEntTel.setText(bills.getEnterprise_phone());
+            etEntTel.setVisibility(View.VISIBLE);
         }
         if (StringUtil.isNotEmpty(bills.getEnterprise_address())) {
             etEntSite.setText(bills.getEnterprise_address());
@@ -356,10 +356,10 @@ public class BillsActivity extends BaseActivity {
 
                 // 公司抬头
                 enterpriseName = etEntName.getText().toString();
-                enterpriseTaxId = etEntNum.getText().toString();
+                enterpriseTaxId = etEntTax.getText().toString();
                 enterpriseEmail = etEntMail.getText().toString();
                 phone = etEntPhone.getText().toString();
-                enterprisePhone = etEntITel.getText().toString();
+                enterprisePhone = etEntTel.getText().toString();
                 enterpriseAddress = etEntSite.getText().toString();
                 enterpriseOpenBank = etEntBank.getText().toString();
                 enterpriseBankAccount = etBankNum.getText().toString();
