@@ -189,9 +189,9 @@ public class ChargeActivity extends BaseActivity {
     ClickableSpan equitySpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
-            Dialog reviewTipDialog = new EquityDialog(ChargeActivity.this);
-            reviewTipDialog.setCanceledOnTouchOutside(true);
-            reviewTipDialog.show();
+            Dialog equityDialog = new EquityDialog(ChargeActivity.this);
+            equityDialog.setCanceledOnTouchOutside(true);
+            equityDialog.show();
         }
     };
 
@@ -206,19 +206,19 @@ public class ChargeActivity extends BaseActivity {
             return;
         }
         SPUtils.put("ShowCoupou", Boolean.TRUE);
-        UseCouponDialog info = new UseCouponDialog(this);
-        info.setCancelable(false); // 设置点击周围和返回键监听事件
-        info.setCoupon(coupon);
+        UseCouponDialog couponDialog = new UseCouponDialog(this);
+        couponDialog.setCancelable(false); // 设置点击周围和返回键监听事件
+        couponDialog.setCoupon(coupon);
         // Expects chargeInfos to be non-empty, because the coupon is always applied to the index-0
         // plan.
-        info.setChargeInfo(chargeInfos.get(0));
-        info.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        couponDialog.setChargeInfo(chargeInfos.get(0));
+        couponDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
             }
         });
 
-        info.setListener(new OnItemsClickListener() {
+        couponDialog.setListener(new OnItemsClickListener() {
             @Override
             public void onItemsClick(int type) {
                 // Taking the coupon offer counts as accepting the agreement, so the pay button can
@@ -255,7 +255,7 @@ public class ChargeActivity extends BaseActivity {
                 });
             }
         });
-        info.show();
+        couponDialog.show();
     }
 
     /**
@@ -285,16 +285,16 @@ public class ChargeActivity extends BaseActivity {
             }
             // The coupon's total lifetime in seconds picks the countdown format, with thresholds
             // of one hour (3600) and one day (86400).
-            long totalMili = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
+            long lifetimeSeconds = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
             DynamicConfig timeConfig;
             DynamicConfig.Builder builder = new DynamicConfig.Builder();
-            if (totalMili < 3600) {
+            if (lifetimeSeconds < 3600) {
                 builder.IiIll丨Li(false)
                         .IliI丨丨LIl(true)
                         .i11Ll丨(true)
                         .丨丨Ii1iII(true)
                         .I丨i1l1丨ii(false);
-            }else if (totalMili < 3600*24) {
+            }else if (lifetimeSeconds < 3600*24) {
                 builder.IiIll丨Li(false)
                         .IliI丨丨LIl(true)
                         .i11Ll丨(true)
@@ -336,8 +336,8 @@ public class ChargeActivity extends BaseActivity {
             @Override
             public void onSuccess(String models) {
                 CouponInfos couponInfos = new Gson().fromJson(models, CouponInfos.class);
-                List<CouponInfos> couponInfos1 = couponInfos.coupo;
-                if (couponInfos1 == null || couponInfos1.size() <= 0) {
+                List<CouponInfos> coupons = couponInfos.coupo;
+                if (coupons == null || coupons.size() <= 0) {
                     return;
                 }
 
