@@ -42,7 +42,7 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.blocked_ll)
     LinearLayout mBlockedLl;
     @BindView(R.id.ll_filings)
-    LinearLayout llFillings;
+    LinearLayout llFilings;
     final int clickWindowSize = 3;
     long[] clickTimes = new long[clickWindowSize];
 
@@ -92,8 +92,8 @@ public class AboutActivity extends BaseActivity {
 
     private void jumpToAppMarket() {
         String packageName = "com.tencent.android.qqdownloader";
-        boolean isInstalledBySN = isAppInstalled(AboutActivity.this, packageName);
-        if (isInstalledBySN) {
+        boolean isInstalledYYB = isAppInstalled(AboutActivity.this, packageName);
+        if (isInstalledYYB) {
             openMarket(AboutActivity.this, "com.mg.aidhzj", packageName);
         } else {
             packageName = "com.huawei.appmarket";
@@ -112,13 +112,13 @@ public class AboutActivity extends BaseActivity {
                         openMarket(AboutActivity.this, "com.mg.aidhzj", packageName);
                     } else {
                         packageName = "com.sec.android.app.samsungapps";
-                        boolean isInstalledXM = isAppInstalled(AboutActivity.this, packageName);
-                        if (isInstalledXM) {
+                        boolean isInstalledSamsung = isAppInstalled(AboutActivity.this, packageName);
+                        if (isInstalledSamsung) {
                             openMarket(AboutActivity.this, "com.mg.aidhzj", packageName);
                         } else {
                             packageName = "com.xiaomi.market";
-                            boolean isInstalledSN = isAppInstalled(AboutActivity.this, packageName);
-                            if (isInstalledSN) {
+                            boolean isInstalledXM = isAppInstalled(AboutActivity.this, packageName);
+                            if (isInstalledXM) {
                                 openMarket(AboutActivity.this, "com.mg.aidhzj", packageName);
                             } else {
                                 packageName = "com.qihoo.appstore";
@@ -186,9 +186,9 @@ public class AboutActivity extends BaseActivity {
         mTitleTv.setText("关于");
         Utils.setStatusBar(AboutActivity.this, mRootLl);
         if (AppState.channel.equals("oppo")) {
-            llFillings.setVisibility(View.VISIBLE);
+            llFilings.setVisibility(View.VISIBLE);
         } else {
-            llFillings.setVisibility(View.GONE);
+            llFilings.setVisibility(View.GONE);
         }
         mVersionNumTv.setText("版本号：" + Utils.getVersionName());
         if(BanManager.getInstance().isBanned() && BanManager.getInstance().getBanInfo() != null){

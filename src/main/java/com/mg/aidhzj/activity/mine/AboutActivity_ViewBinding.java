@@ -65,8 +65,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_filings, "field 'llFillings' and method 'onViewClicked'");
-    target.llFillings = Utils.castView(view, R.id.ll_filings, "field 'llFillings'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_filings, "field 'llFilings' and method 'onViewClicked'");
+    target.llFilings = Utils.castView(view, R.id.ll_filings, "field 'llFilings'", LinearLayout.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.mVersionNumTv = null;
     target.mCompanyTv = null;
     target.mBlockedLl = null;
-    target.llFillings = null;
+    target.llFilings = null;
 
     view1.setOnClickListener(null);
     view1 = null;
