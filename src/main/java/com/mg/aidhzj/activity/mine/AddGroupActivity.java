@@ -53,9 +53,9 @@ public class AddGroupActivity extends BaseActivity {
     WebView webView;
     public static void start(Activity context, String  url) {
         try {
-            Intent intent1 = new Intent(context, AddGroupActivity.class);
-            intent1.putExtra("url",url);
-            context.startActivity(intent1);
+            Intent intent = new Intent(context, AddGroupActivity.class);
+            intent.putExtra("url",url);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public class AddGroupActivity extends BaseActivity {
     }
 
 
-    public void share2(String imgUrl, SHARE_MEDIA platform, String passback) {
+    public void shareImage(String imgUrl, SHARE_MEDIA platform, String passback) {
         UMImage image;
 
         if (StringUtil.isEmpty(imgUrl)) {
@@ -255,7 +255,7 @@ public class AddGroupActivity extends BaseActivity {
         }
     }
     public boolean shareToWeChat( String form,String imgUrl) {
-        share2(imgUrl, SHARE_MEDIA.WEIXIN, form + StringUtil.getCurrentTime());
+        shareImage(imgUrl, SHARE_MEDIA.WEIXIN, form + StringUtil.getCurrentTime());
         return true;
     }
 }
