@@ -66,11 +66,11 @@ public class CommonTipsDialog implements View.OnClickListener, DialogInterface.O
         Window window = dialog.getWindow();
 
         // The window takes its width and height from the first two entries this returns.
-        int[] mData = Utils.getDeviceInfo(context);
+        int[] screenSize = Utils.getDeviceInfo(context);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
-        attributes.width = mData[0];
-        attributes.height = mData[1];
+        attributes.width = screenSize[0];
+        attributes.height = screenSize[1];
         window.setAttributes(attributes);
 
         window.setContentView(R.layout.dialog_common_tips);
@@ -229,7 +229,7 @@ public class CommonTipsDialog implements View.OnClickListener, DialogInterface.O
                 }
 
             }
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
     }
 

@@ -80,23 +80,23 @@ public class PermissionEventHandler implements UnicornEventBase<RequestPermissio
     }
 
     @Override
-    public void onEvent(RequestPermissionEventEntry requestPermissionEventEntry, Context context1, EventCallback<RequestPermissionEventEntry> eventCallback) {
+    public void onEvent(RequestPermissionEventEntry requestPermissionEventEntry, Context eventContext, EventCallback<RequestPermissionEventEntry> eventCallback) {
         // A finishing activity cannot host a request. A ContextWrapper is unwrapped one level to
         // look for an activity.
-        if (context1 instanceof Activity) {
-            if (((Activity) context1).isFinishing()) return;
-        } else if (context1 instanceof ContextWrapper) {
-            Context cx = ((ContextWrapper) context1).getBaseContext();
-            if (cx instanceof Activity) {
-                if (((Activity) cx).isFinishing()) return;
+        if (eventContext instanceof Activity) {
+            if (((Activity) eventContext).isFinishing()) return;
+        } else if (eventContext instanceof ContextWrapper) {
+            Context baseContext = ((ContextWrapper) eventContext).getBaseContext();
+            if (baseContext instanceof Activity) {
+                if (((Activity) baseContext).isFinishing()) return;
             }
         }
 
-        int t = requestPermissionEventEntry.getScenesType();
+        int scenesType = requestPermissionEventEntry.getScenesType();
 
         // Scene 10 only shows a toast through the constructor context, and the callback is not
         // invoked.
-        if(t==10){
+        if(scenesType==10){
             Toast.makeText(context,"适配Android13,没有通知栏权限,需要给通知栏权限",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -105,7 +105,7 @@ public class PermissionEventHandler implements UnicornEventBase<RequestPermissio
         // preMsgs and permissions are filled together per scene. Scenes 2 to 6 all request
         // WRITE_EXTERNAL_STORAGE.
         ArrayList<String> permissions = new ArrayList<>();
-        switch (t) {
+        switch (scenesType) {
             case 1:// 拍摄
                 permissions.add(Manifest.permission.RECORD_AUDIO);
                 permissions.add(Manifest.permission.CAMERA);
@@ -155,14 +155,14 @@ public class PermissionEventHandler implements UnicornEventBase<RequestPermissio
             }
             // When anything is missing, goPermission receives the explanations and the callback is
             // not called here. Success is reported only when everything is already granted.
-            if (!PermissionUtils.checkPermission(context1, strings)) {
-                Utils.goPermission(context1, preMsgs, permissions);
+            if (!PermissionUtils.checkPermission(eventContext, strings)) {
+                Utils.goPermission(eventContext, preMsgs, permissions);
             } else {
                 eventCallback.onProcessEventSuccess(requestPermissionEventEntry);
             }
         } else {
-            if (!PermissionUtils.checkPermission(context1, permissions.get(0))) {
-                Utils.goPermission(context1, preMsgs, permissions);
+            if (!PermissionUtils.checkPermission(eventContext, permissions.get(0))) {
+                Utils.goPermission(eventContext, preMsgs, permissions);
             } else {
                 eventCallback.onProcessEventSuccess(requestPermissionEventEntry);
             }

@@ -322,8 +322,8 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
         });
     }
 
-    public void requestLoginToken(int i) {
-        authHelper.getLoginToken(this, i);
+    public void requestLoginToken(int timeout) {
+        authHelper.getLoginToken(this, timeout);
         showLoading("正在唤起授权页");
     }
 

@@ -85,8 +85,8 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
                     startCountdown();
                     break;
                 case MSG_TOAST:
-                    String CONTENT = (String) msg.obj;
-                    Toast.makeText(MobileLoginActivity.this, CONTENT, Toast.LENGTH_SHORT).show();
+                    String text = (String) msg.obj;
+                    Toast.makeText(MobileLoginActivity.this, text, Toast.LENGTH_SHORT).show();
                     break;
             }
             return false;

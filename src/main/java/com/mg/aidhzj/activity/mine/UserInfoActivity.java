@@ -172,10 +172,10 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.m_phone_et:
                 // The stored auth type, or "weixin" if none is stored, is passed to
                 // BindMobileActivity as "type". This screen then closes.
-                String auth_type = (String) SPUtils.get("authtype", "weixin");
+                String authType = (String) SPUtils.get("authtype", "weixin");
                 Intent intent = new Intent();
                 intent.setClass(UserInfoActivity.this, BindMobileActivity.class);
-                intent.putExtra("type", auth_type);
+                intent.putExtra("type", authType);
                 startActivity(intent);
                 finish();
                 break;
