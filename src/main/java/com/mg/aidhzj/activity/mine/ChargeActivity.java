@@ -125,27 +125,27 @@ public class ChargeActivity extends BaseActivity {
      * doubles, so a non-numeric price throws NumberFormatException. A null list (no product list
      * could be read) yields a new empty list, which the caller keeps.
      */
-    private static List<ChargeInfo> sortByPriceDesc(List<ChargeInfo> articles) {
-        if (articles == null) {
+    private static List<ChargeInfo> sortByPriceDesc(List<ChargeInfo> plans) {
+        if (plans == null) {
             return new ArrayList<>();
         }
 
         // 排序，降序
         for (int i = 0;
-             i < articles.size() - 1;
+             i < plans.size() - 1;
              i++) {
             for (int j = 1;
-                 j < articles.size() - i;
+                 j < plans.size() - i;
                  j++) {
-                if (Double.valueOf(Double.parseDouble(articles.get(j - 1).getPrice()))
-                        .compareTo(Double.valueOf(Double.parseDouble(articles.get(j).getPrice()))) < 0) {
-                    ChargeInfo t = articles.get(j - 1);
-                    articles.set(j - 1, articles.get(j));
-                    articles.set(j, t);
+                if (Double.valueOf(Double.parseDouble(plans.get(j - 1).getPrice()))
+                        .compareTo(Double.valueOf(Double.parseDouble(plans.get(j).getPrice()))) < 0) {
+                    ChargeInfo t = plans.get(j - 1);
+                    plans.set(j - 1, plans.get(j));
+                    plans.set(j, t);
                 }
             }
         }
-        return articles;
+        return plans;
     }
 
     @SuppressLint("HandlerLeak")

@@ -331,10 +331,10 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
     }
 
     @Override
-    public void onFailed(String t) {
+    public void onFailed(String reason) {
         Message msg = new Message();
         msg.what = MSG_FAILED;
-        msg.obj = t;
+        msg.obj = reason;
         handler.sendMessage(msg);
     }
 
