@@ -109,8 +109,7 @@ public class BillsActivity extends BaseActivity {
                 return false;
             }
 
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 1000: // request bills success
                     billAdapter.setData(bills);
                     billAdapter.notifyDataSetChanged();
@@ -162,7 +161,7 @@ public class BillsActivity extends BaseActivity {
 
 
     @OnItemClick(R.id.m_bill_lv)
-    public void OnItemClick(int position){
+    public void onItemClick(int position){
         // Only bill types "12", "13" and "14" open the invoice dialog. Taps on other rows do
         // nothing.
         if ("12".equals(bills.get(position).getType()) || "13".equals(bills.get(position).getType()) || "14".equals(bills.get(position).getType())) {
@@ -184,7 +183,7 @@ public class BillsActivity extends BaseActivity {
     public void showInvoiceDialog(Activity activity, Bills.HistoryBean bills) {
         // The dialog's views are looked up through the builder before show(). The listeners below
         // capture them, so every lookup must come before the wiring.
-        AgreementDialog.Builder builder = new AgreementDialog.Builder<>(activity);
+        AgreementDialog.Builder<?> builder = new AgreementDialog.Builder<>(activity);
         builder.setContentView(R.layout.dialog_invoice)
                 .setGravity(Gravity.BOTTOM)
                 .setAnimStyle(R.style.BottomAnimStyle)
@@ -195,24 +194,24 @@ public class BillsActivity extends BaseActivity {
                 });
 
 
-        LinearLayout statusLL = (LinearLayout) builder.findViewById(R.id.status_ll);
-        TextView statusTv = (TextView) builder.findViewById(R.id.status_tv);
-        ImageView ivInputDisable = (ImageView) builder.findViewById(R.id.input_disable_iv);
+        LinearLayout statusLL = builder.findViewById(R.id.status_ll);
+        TextView statusTv = builder.findViewById(R.id.status_tv);
+        ImageView ivInputDisable = builder.findViewById(R.id.input_disable_iv);
 
-        TextView enterprise = (TextView) builder.findViewById(R.id.heading_type_enterprise);
-        TextView person = (TextView) builder.findViewById(R.id.heading_type_person); // title上的选择个人/企业
+        TextView enterprise = builder.findViewById(R.id.heading_type_enterprise);
+        TextView person = builder.findViewById(R.id.heading_type_person); // title上的选择个人/企业
 
         // 发票种类
-        TextView ordinaryInvoice = (TextView) builder.findViewById(R.id.ordinary_invoice_tv);
-        TextView specialInvoice = (TextView) builder.findViewById(R.id.special_invoice_tv);
+        TextView ordinaryInvoice = builder.findViewById(R.id.ordinary_invoice_tv);
+        TextView specialInvoice = builder.findViewById(R.id.special_invoice_tv);
         // The dialog always opens with ordinary selected.
         invoiceType = 1;
         updateInvoiceSelection(1, ordinaryInvoice, specialInvoice);
 
         // 个人抬头
-        LinearLayout LLPerson = (LinearLayout) builder.findViewById(R.id.person_ll);
+        LinearLayout personForm = builder.findViewById(R.id.person_ll);
         // 公司抬头
-        LinearLayout LLEnterprise = (LinearLayout) builder.findViewById(R.id.enterprise_ll);
+        LinearLayout enterpriseForm = builder.findViewById(R.id.enterprise_ll);
 
         // The tab clicks set headerType, and so does the pre-selection from the bill further down.
         enterprise.setOnClickListener(new View.OnClickListener() {
@@ -224,8 +223,8 @@ public class BillsActivity extends BaseActivity {
                 person.setBackgroundResource(R.drawable.rect_e6e6e6_7);
                 person.setTextColor(ContextCompat.getColor(v.getContext(), R.color.third_color));
 
-                LLPerson.setVisibility(View.GONE);
-                LLEnterprise.setVisibility(View.VISIBLE);
+                personForm.setVisibility(View.GONE);
+                enterpriseForm.setVisibility(View.VISIBLE);
             }
         });
         person.setOnClickListener(new View.OnClickListener() {
@@ -237,8 +236,8 @@ public class BillsActivity extends BaseActivity {
                 enterprise.setBackgroundResource(R.drawable.rect_e6e6e6_7);
                 enterprise.setTextColor(ContextCompat.getColor(v.getContext(), R.color.third_color));
 
-                LLPerson.setVisibility(View.VISIBLE);
-                LLEnterprise.setVisibility(View.GONE);
+                personForm.setVisibility(View.VISIBLE);
+                enterpriseForm.setVisibility(View.GONE);
             }
         });
 
@@ -247,22 +246,22 @@ public class BillsActivity extends BaseActivity {
         specialInvoice.setOnClickListener(v -> selectSpecialInvoice(person, enterprise, ordinaryInvoice, specialInvoice, v));
 
         // 个人抬头
-        EditText etPerNum = (EditText) builder.findViewById(R.id.person_num_et);
-        EditText etPerName = (EditText) builder.findViewById(R.id.person_name_et);
-        EditText etPerCode = (EditText) builder.findViewById(R.id.person_card_et);
-        EditText etPerMail = (EditText) builder.findViewById(R.id.person_mailbox_et);
+        EditText etPerNum = builder.findViewById(R.id.person_num_et);
+        EditText etPerName = builder.findViewById(R.id.person_name_et);
+        EditText etPerCode = builder.findViewById(R.id.person_card_et);
+        EditText etPerMail = builder.findViewById(R.id.person_mailbox_et);
 
         // 公司抬头
-        EditText etEntName = (EditText) builder.findViewById(R.id.enterprise_name_et);
-        EditText etEntNum = (EditText) builder.findViewById(R.id.enterprise_tax_et);
-        EditText etEntMail = (EditText) builder.findViewById(R.id.enterprise_mailbox_et);
-        EditText etEntPhone = (EditText) builder.findViewById(R.id.enterprise_num_et);
-        EditText etEntITel = (EditText) builder.findViewById(R.id.enterprise_phone_et);
-        EditText etEntSite = (EditText) builder.findViewById(R.id.enterprise_address_et);
-        EditText etEntBank = (EditText) builder.findViewById(R.id.enterprise_bank_et);
-        EditText etBankNum = (EditText) builder.findViewById(R.id.enterprise_bank_num_et);
+        EditText etEntName = builder.findViewById(R.id.enterprise_name_et);
+        EditText etEntTax = builder.findViewById(R.id.enterprise_tax_et);
+        EditText etEntMail = builder.findViewById(R.id.enterprise_mailbox_et);
+        EditText etEntPhone = builder.findViewById(R.id.enterprise_num_et);
+        EditText etEntTel = builder.findViewById(R.id.enterprise_phone_et);
+        EditText etEntSite = builder.findViewById(R.id.enterprise_address_et);
+        EditText etEntBank = builder.findViewById(R.id.enterprise_bank_et);
+        EditText etBankNum = builder.findViewById(R.id.enterprise_bank_num_et);
 
-        TextView apply = (TextView) builder.findViewById(R.id.apply_for);
+        TextView apply = builder.findViewById(R.id.apply_for);
 
         // State "1" (under review) and "3" (issued) hide apply and show the input-disable overlay.
         // State "2" (rejected) shows the reason and allows re-applying. Any other state hides the
@@ -297,8 +296,8 @@ public class BillsActivity extends BaseActivity {
             person.setBackgroundResource(R.drawable.rect_e6e6e6_7);
             person.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.third_color));
 
-            LLPerson.setVisibility(View.GONE);
-            LLEnterprise.setVisibility(View.VISIBLE);
+            personForm.setVisibility(View.GONE);
+            enterpriseForm.setVisibility(View.VISIBLE);
         } else {
             headerType = "2";
             person.setBackgroundResource(R.drawable.rect_theme_7);
@@ -306,14 +305,14 @@ public class BillsActivity extends BaseActivity {
             enterprise.setBackgroundResource(R.drawable.rect_e6e6e6_7);
             enterprise.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.third_color));
 
-            LLPerson.setVisibility(View.VISIBLE);
-            LLEnterprise.setVisibility(View.GONE);
+            personForm.setVisibility(View.VISIBLE);
+            enterpriseForm.setVisibility(View.GONE);
         }
 
         // Phone, title and email from the bill fill both forms, so switching tabs keeps them
         // filled.
         etEntName.setText(bills.getHeader_title());
-        etEntNum.setText(bills.getTax_id());
+        etEntTax.setText(bills.getTax_id());
         etEntMail.setText(bills.getEmail());
         etEntPhone.setText(bills.getPhone());
 
@@ -324,8 +323,8 @@ public class BillsActivity extends BaseActivity {
         // The optional enterprise fields and the id card are set and made visible only when the
         // bill has a value. Otherwise they keep the layout's visibility.
         if (StringUtil.isNotEmpty(bills.getEnterprise_phone())) {
-            etEntITel.setText(bills.getEnterprise_phone());
-            etEntITel.setVisibility(View.VISIBLE);
+            etEntTel.setText(bills.getEnterprise_phone());
+            etEntTel.setVisibility(View.VISIBLE);
         }
         if (StringUtil.isNotEmpty(bills.getEnterprise_address())) {
             etEntSite.setText(bills.getEnterprise_address());
@@ -357,10 +356,10 @@ public class BillsActivity extends BaseActivity {
 
                 // 公司抬头
                 enterpriseName = etEntName.getText().toString();
-                enterpriseTaxId = etEntNum.getText().toString();
+                enterpriseTaxId = etEntTax.getText().toString();
                 enterpriseEmail = etEntMail.getText().toString();
                 phone = etEntPhone.getText().toString();
-                enterprisePhone = etEntITel.getText().toString();
+                enterprisePhone = etEntTel.getText().toString();
                 enterpriseAddress = etEntSite.getText().toString();
                 enterpriseOpenBank = etEntBank.getText().toString();
                 enterpriseBankAccount = etBankNum.getText().toString();

@@ -85,8 +85,8 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
                     startCountdown();
                     break;
                 case MSG_TOAST:
-                    String CONTENT = (String) msg.obj;
-                    Toast.makeText(MobileLoginActivity.this, CONTENT, Toast.LENGTH_SHORT).show();
+                    String text = (String) msg.obj;
+                    Toast.makeText(MobileLoginActivity.this, text, Toast.LENGTH_SHORT).show();
                     break;
             }
             return false;
@@ -153,7 +153,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
         findViewById(R.id.partline).setVisibility(View.GONE);
         initTitleBar();
         setTitleText("账号登录");
-        countdown = 60;
+        countdown = countdownTotal;
         shareApi = UMShareAPI.get(MobileLoginActivity.this);
         Utils.UMInit(MobileLoginActivity.this);
     }
@@ -331,10 +331,10 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
     }
 
     @Override
-    public void onFailed(String t) {
+    public void onFailed(String reason) {
         Message msg = new Message();
         msg.what = MSG_FAILED;
-        msg.obj = t;
+        msg.obj = reason;
         handler.sendMessage(msg);
     }
 
