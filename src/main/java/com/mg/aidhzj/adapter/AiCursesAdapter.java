@@ -72,8 +72,8 @@ public class AiCursesAdapter extends BaseListAdapter<AiCursesBean> {
 
         private CursesHolder() {
             super(layoutId);
-            titleView = (TextView) findViewById(R.id.title_tv);
-            lineView = (ImageView) findViewById(R.id.line_iv);
+            titleView = findViewById(R.id.title_tv);
+            lineView = findViewById(R.id.line_iv);
         }
 
         @Override

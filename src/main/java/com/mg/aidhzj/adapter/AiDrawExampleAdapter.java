@@ -32,7 +32,7 @@ public class AiDrawExampleAdapter extends BaseListAdapter<String> {
 
         private ExampleHolder() {
             super(R.layout.item_ai_draw_example);
-            contentView = (TextView) findViewById(R.id.content_tv);
+            contentView = findViewById(R.id.content_tv);
         }
 
         @Override

@@ -70,7 +70,7 @@ public class FormatAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.adapter_format, null);
         }
         // The text view is looked up again on every bind, whether the row is new or recycled.
-        TextView mTextView = (TextView) view.findViewById(R.id.content_btn);
+        TextView mTextView = view.findViewById(R.id.content_btn);
         mTextView.setText("" + data.get(position));
         if (position == selectedIndex) {
             mTextView.setBackgroundResource(R.drawable.rect_blue_6);

@@ -55,10 +55,10 @@ public class StyleAdapter extends BaseListAdapter<TextBean> {
 
         private StyleHolder() {
             super(R.layout.item_ai_draw_style);
-            titleView = (TextView) findViewById(R.id.content_tv);
-            titleView2 = (TextView) findViewById(R.id.content_tv2);
-            iconView = (ImageView) findViewById(R.id.iv);
-            iconView2 = (ImageView) findViewById(R.id.iv2);
+            titleView = findViewById(R.id.content_tv);
+            titleView2 = findViewById(R.id.content_tv2);
+            iconView = findViewById(R.id.iv);
+            iconView2 = findViewById(R.id.iv2);
         }
 
         @Override

@@ -56,13 +56,13 @@ public class VipAdapter2 extends BaseAdapter {
         if(convertView==null){
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_vip,null);
             holder = new VipViewHolder();
-            holder.rootLayout = (LinearLayout) convertView.findViewById(R.id.layout);
-            holder.timeView = (TextView) convertView.findViewById(R.id.m_time_tv);
-            holder.priceView = (TextView) convertView.findViewById(R.id.m_price_tv);
-            holder.oldPriceView = (TextView) convertView.findViewById(R.id.m_old_price_tv);
-            holder.unitView = (TextView) convertView.findViewById(R.id.m_unit_tv);
-            holder.tipView = (TextView) convertView.findViewById(R.id.m_tip_tv);
-            holder.tagView = (GradientView) convertView.findViewById(R.id.m_tag_tv);
+            holder.rootLayout = convertView.findViewById(R.id.layout);
+            holder.timeView = convertView.findViewById(R.id.m_time_tv);
+            holder.priceView = convertView.findViewById(R.id.m_price_tv);
+            holder.oldPriceView = convertView.findViewById(R.id.m_old_price_tv);
+            holder.unitView = convertView.findViewById(R.id.m_unit_tv);
+            holder.tipView = convertView.findViewById(R.id.m_tip_tv);
+            holder.tagView = convertView.findViewById(R.id.m_tag_tv);
             convertView.setTag(holder);
         }else{
             holder = (VipViewHolder) convertView.getTag();

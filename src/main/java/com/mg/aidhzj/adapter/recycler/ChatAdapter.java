@@ -64,8 +64,8 @@ public class ChatAdapter extends BaseListAdapter<StreamChatInfo> implements Chat
 
         private QuizViewHolder() {
             super(R.layout.item_chat_right);
-            contentView = (TextView) findViewById(R.id.content_tv);
-            copyView = (ImageView) findViewById(R.id.m_copy_iv);
+            contentView = findViewById(R.id.content_tv);
+            copyView = findViewById(R.id.m_copy_iv);
         }
 
         @Override
@@ -91,7 +91,7 @@ public class ChatAdapter extends BaseListAdapter<StreamChatInfo> implements Chat
 
         private AnimViewHolder() {
             super(R.layout.item_chat_letf_anim);
-            animView = (ImageView) findViewById(R.id.anim_iv);
+            animView = findViewById(R.id.anim_iv);
             // The cast requires the anim_iv drawable to be an AnimationDrawable.
             drawable = (AnimationDrawable) animView.getDrawable();
         }
@@ -112,8 +112,8 @@ public class ChatAdapter extends BaseListAdapter<StreamChatInfo> implements Chat
 
         private AiViewHolder() {
             super(R.layout.item_chat_letf);
-            contentView = (TextView) findViewById(R.id.content_tv);
-            copyView = (ImageView) findViewById(R.id.m_copy_iv);
+            contentView = findViewById(R.id.content_tv);
+            copyView = findViewById(R.id.m_copy_iv);
         }
 
         @Override

@@ -37,9 +37,9 @@ public class CreateAdapter extends BaseListAdapter<TextBean> {
 
         private CreateHolder() {
             super(layoutId);
-            titleView = (TextView) findViewById(R.id.title_tv);
-            contentView = (TextView) findViewById(R.id.text_tv);
-            iconView = (ImageView) findViewById(R.id.head_iv);
+            titleView = findViewById(R.id.title_tv);
+            contentView = findViewById(R.id.text_tv);
+            iconView = findViewById(R.id.head_iv);
         }
 
         @Override
