@@ -14,6 +14,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.BaseFragment;
 import com.mg.aidhzj.R;
+import com.mg.aidhzj.dialog.ConfirmDialog;
 import com.mg.aidhzj.event.AppState;
 
 /**
@@ -87,7 +88,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 66) {
+        if (requestCode == ConfirmDialog.REQUEST_PICK_IMAGE) {
             if (data != null) {
                 java.util.ArrayList<com.dmcbig.mediapicker.entity.Media> selected = data.getParcelableArrayListExtra("select_result");
                 if (selected != null && selected.size() > 0) {

@@ -15,6 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mg.aidhzj.BaseActivity;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.activity.home.CropActivity;
+import com.mg.aidhzj.dialog.ConfirmDialog;
 import com.mg.aidhzj.fragment.ChatFragment2;
 import com.mg.aidhzj.utils.Utils;
 
@@ -94,7 +95,7 @@ public class ChatActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 66 must match the request code used when the picker was started. Only the first selected
         // item's path is passed to CropActivity.
-        if (requestCode == 66) {
+        if (requestCode == ConfirmDialog.REQUEST_PICK_IMAGE) {
             // Get a list of picked images
             if (data != null) {
                 selectedMedia = data.getParcelableArrayListExtra("select_result");

@@ -275,7 +275,7 @@ public class CreateActivity extends BaseAILoadActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 66 is handled. The first selected item's path is opened in
         // CropActivity.
-        if (requestCode == 66) {
+        if (requestCode == ConfirmDialog.REQUEST_PICK_IMAGE) {
             if (data != null) {
                 selectedMedia = data.getParcelableArrayListExtra("select_result");
                 if (selectedMedia != null && selectedMedia.size() > 0) {
