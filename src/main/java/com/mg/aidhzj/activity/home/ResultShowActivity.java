@@ -191,15 +191,15 @@ public class ResultShowActivity extends BaseActivity{
         if (mResultTv != null && mNestedScrollView != null) {
             // Posted so the scroll runs after the new text is laid out. The cursor is moved to the
             // end right away.
-            mNestedScrollView.post(() -> scrollDownBy());
+            mNestedScrollView.post(() -> fullScrollDown());
             int length = mResultTv.getText().toString().length();
             mResultTv.setSelection(length);
         }
     }
 
-    private void scrollDownBy() {
+    private void fullScrollDown() {
         if (mNestedScrollView != null) {
-            mNestedScrollView.I丨L1I(130);
+            mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
         }
     }
 
