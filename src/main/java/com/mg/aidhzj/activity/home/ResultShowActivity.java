@@ -134,11 +134,11 @@ public class ResultShowActivity extends BaseActivity{
         }
         mResultTv.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mResultTv != null){
                     // Counts the whole text after every change rather than adding the delta, so
                     // resets and replacements stay correct.
@@ -211,7 +211,7 @@ public class ResultShowActivity extends BaseActivity{
      * Example: content 2000 px, viewport 800 px, scrollY 1150 leaves 50 px, so following stays on.
      * At scrollY 1000 it leaves 200 px, and following stops.
      */
-    private void onNestedScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int odlScrollY) {
+    private void onNestedScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         View contentView = v.getChildAt(0);
         // keep following new text only while the view is within 100px of the bottom
         autoScroll = contentView.getHeight() - v.getHeight() - scrollY <= 100;
