@@ -552,16 +552,16 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                     private void typeQuestion(StreamChatInfo xf) {
 
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-                        chatAdapter.appendQuestion(xf.message.substring(1), chatAdapter.getItemCount() - 1);
+                        chatAdapter.addTypingText(xf.message.substring(1), chatAdapter.getItemCount() - 1);
                     }
 
                     private void typeAnswerText(StreamChatInfo xf) {
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-                        chatAdapter.appendQuestion(xf.answer.substring(Math.min(1, xf.answer.length())), chatAdapter.getItemCount() - 1);
+                        chatAdapter.addTypingText(xf.answer.substring(Math.min(1, xf.answer.length())), chatAdapter.getItemCount() - 1);
                     }
 
                     private void setAnswerText(StreamChatInfo xf) {
-                        chatAdapter.appendQuestion(xf.answer, chatAdapter.getItemCount() - 1);
+                        chatAdapter.addTypingText(xf.answer, chatAdapter.getItemCount() - 1);
                     }
                 });
 
@@ -599,7 +599,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
 
     private void typeAnswer(String str) {
         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-        chatAdapter.appendQuestion(str.substring(1), chatAdapter.getItemCount() - 1);
+        chatAdapter.addTypingText(str.substring(1), chatAdapter.getItemCount() - 1);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
      */
     private void typeAnswer(String text) {
         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-        chatAdapter.appendQuestion(text.substring(1), chatAdapter.getItemCount() - 1);
+        chatAdapter.addTypingText(text.substring(1), chatAdapter.getItemCount() - 1);
     }
 
 

@@ -34,16 +34,16 @@ class ResponseHandler implements Runnable {
 
     private void updateMessageText(StreamChatInfo info) {
         callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount() - 1);
-        callback.fragment.chatAdapter.appendQuestion(info.message.substring(1), callback.fragment.chatAdapter.getItemCount() - 1);
+        callback.fragment.chatAdapter.addTypingText(info.message.substring(1), callback.fragment.chatAdapter.getItemCount() - 1);
     }
 
     private void typeAnswerText(StreamChatInfo info) {
         callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount() - 1);
-        callback.fragment.chatAdapter.appendQuestion(info.answer.substring(Math.min(1, info.answer.length())), callback.fragment.chatAdapter.getItemCount() - 1);
+        callback.fragment.chatAdapter.addTypingText(info.answer.substring(Math.min(1, info.answer.length())), callback.fragment.chatAdapter.getItemCount() - 1);
     }
 
     private void appendAnswerText(StreamChatInfo info) {
-        callback.fragment.chatAdapter.appendQuestion(info.answer, callback.fragment.chatAdapter.getItemCount() - 1);
+        callback.fragment.chatAdapter.addTypingText(info.answer, callback.fragment.chatAdapter.getItemCount() - 1);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class AiChatAdapter extends BaseListAdapter<StreamChatInfo> implements Ch
     }
 
     /**
-     * Empties the queue and reopens it (accepting = true), so the next appendQuestion can start
+     * Empties the queue and reopens it (accepting = true), so the next addTypingText can start
      * typing from the first chunk again.
      */
     public void reset() {
@@ -119,8 +119,8 @@ public class AiChatAdapter extends BaseListAdapter<StreamChatInfo> implements Ch
      * chunk or the adapter is accepting. Otherwise the running typeText chain picks the chunk up
      * in advance(). index is the adapter position of the answer item.
      */
-    public synchronized void appendQuestion(String question, int index) {
-        pendingTexts.add(question);
+    public synchronized void addTypingText(String text, int index) {
+        pendingTexts.add(text);
         if (!typing) {
             if (currentIndex == 0 || accepting) {
                 //滚动到指定位置，告诉recycler 开始typing
