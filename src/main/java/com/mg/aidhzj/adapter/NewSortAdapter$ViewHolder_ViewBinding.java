@@ -17,9 +17,9 @@ public class NewSortAdapter$ViewHolder_ViewBinding implements Unbinder {
   public NewSortAdapter$ViewHolder_ViewBinding(NewSortAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.HeadIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'HeadIv'", ImageView.class);
-    target.TitleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'TitleTv'", TextView.class);
-    target.TextTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'TextTv'", TextView.class);
+    target.mHeadIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'mHeadIv'", ImageView.class);
+    target.mTitleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
+    target.mTextTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'mTextTv'", TextView.class);
   }
 
   @Override
@@ -30,8 +30,8 @@ public class NewSortAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.HeadIv = null;
-    target.TitleTv = null;
-    target.TextTv = null;
+    target.mHeadIv = null;
+    target.mTitleTv = null;
+    target.mTextTv = null;
   }
 }

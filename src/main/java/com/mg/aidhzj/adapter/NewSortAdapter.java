@@ -72,9 +72,9 @@ public class NewSortAdapter extends BaseAdapter {
         if(resId == null || resId==-1){
             resId=R.mipmap.ic_creat_1;
         }
-        holder.HeadIv.setImageResource(resId);
-        holder.TitleTv.setText(filteredItems.get(i).title);
-        holder.TextTv.setText(filteredItems.get(i).content);
+        holder.mHeadIv.setImageResource(resId);
+        holder.mTitleTv.setText(filteredItems.get(i).title);
+        holder.mTextTv.setText(filteredItems.get(i).content);
         return view;
     }
     // Keeps only the items whose title contains the search text
@@ -99,11 +99,11 @@ public class NewSortAdapter extends BaseAdapter {
     }
     static class ViewHolder {
         @BindView(R.id.head_iv)
-        ImageView HeadIv;
+        ImageView mHeadIv;
         @BindView(R.id.title_tv)
-        TextView TitleTv;
+        TextView mTitleTv;
         @BindView(R.id.text_tv)
-        TextView TextTv;
+        TextView mTextTv;
 
         ViewHolder(View v) {
             ButterKnife.bind(this, v);
