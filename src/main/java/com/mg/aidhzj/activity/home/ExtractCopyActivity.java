@@ -47,7 +47,7 @@ public class ExtractCopyActivity extends AudioBaseActivity{
     }
 
     @OnClick({R.id.m_back_iv})
-    public void OnClick(View view) {
+    public void onViewClicked(View view) {
         if (view.getId() == R.id.m_back_iv) {
             finish();
         }

@@ -16,7 +16,7 @@ import com.mg.aidhzj.R;
 import com.mg.baseutils.widget.NavigationTabStrip;
 
 /**
- * Binds four fields and the back button. Only the back button gets a listener, routed to OnClick.
+ * Binds four fields and the back button. Only the back button gets a listener, routed to onViewClicked.
  */
 public class ExtractCopyActivity_ViewBinding implements Unbinder {
   private ExtractCopyActivity target;
@@ -38,12 +38,12 @@ public class ExtractCopyActivity_ViewBinding implements Unbinder {
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
     target.tab = Utils.findRequiredViewAsType(source, R.id.nts_top, "field 'tab'", NavigationTabStrip.class);
-    view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
     backIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }
