@@ -46,18 +46,18 @@ public class AIDrawResultActivity extends BaseActivity {
         Utils.setStatusBar(this, mRootLl);
         mTitleTv.setText("绘画结果");
         Intent intent = getIntent();
-        String title = intent.getStringExtra("TITLE");
+        String imageUrl = intent.getStringExtra("TITLE");
         String text = intent.getStringExtra("TEXT");
         mCallWordTv.setText(text);
 
-        ImageLoader.with(this).request().load(title)
+        ImageLoader.with(this).request().load(imageUrl)
                 .into(mImageView);
 
         findViewById(R.id.m_back_iv).setOnClickListener(view -> {
             onBackClick(view);
         });
         findViewById(R.id.submit_gv).setOnClickListener(view -> {
-            downloadImage(title, view);
+            downloadImage(imageUrl, view);
         });
     }
 
