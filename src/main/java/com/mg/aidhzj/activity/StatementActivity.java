@@ -60,7 +60,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
         contentTv = findViewById(R.id.m_content_tv);
 
         nameTv.setText("感谢您使用" + getString(R.string.app_name));
-        String xieyi = new String("您可通过阅读完整的《隐私政策》及《用户协议》了解详情。");
+        String xieyi = "您可通过阅读完整的《隐私政策》及《用户协议》了解详情。";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(xieyi);
         // Offsets are char indices into xieyi, end exclusive. 《 sits at 9 and 》 at 14, so 9..15
         // covers 《隐私政策》; 16..22 covers 《用户协议》. Any edit to the sentence means recounting both
@@ -80,12 +80,12 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
         xieyiTv.setMovementMethod(LinkMovementMethod.getInstance());//很重要，没有这个属性点击链接不会有反应
         xieyiTv.setText(spannableStringBuilder);
 
-        String content = new String(
+        String content =
                 "     1.存储-用于缓存发音人、作品、示例等数据，获取本地音频相关信息用于添加作品背景音乐。" +
                         "\n    2.设备信息-用于获取IP地址、Wi-Fi、MAC地址、国际移动设备识别码(IMEI)、国际移动用户识别码(IMSI)、唯一设备识别码（Android ID/IDFA/OPENUDID/GUID/ICCID）、设备序列号（MEID）、产品序列号（SN码）、SIM卡信息等设备识别符以判断用户身份、用于帮助app统计线上崩溃和机型信息。" +
                         "\n    3.相机-用于作品导出到电脑/U盘，及拍照朗读等功能。" +
                         "\n    4.获取手机软件安装列表-使用第三方登录或进行作品分享，支付时，需识别是否安装相应软件，以调起该软件进行登录授权、分享、支付。" +
-                        "\n    5.其它权限请查看隐私政策详情。");
+                        "\n    5.其它权限请查看隐私政策详情。";
 
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(content);
         // The range counts back from the end. The last 7 chars are 隐私政策详情。, so [length-7,

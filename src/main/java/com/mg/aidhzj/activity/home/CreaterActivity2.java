@@ -130,13 +130,11 @@ public class CreaterActivity2 extends BaseActivity {
         paramsInfos.promptId = promptId;
         // conditions is serialized in promptIndex order, not in row order.
         paramsInfos.conditions = conditions;
-        Gson gson = new Gson();
-        String json = gson.toJson(paramsInfos);
+        String json = new Gson().toJson(paramsInfos);
 
         Intent intent = new Intent(this, ResultShowActivity.class);
-        int key = Integer.parseInt("1038");
         // The key is passed as a string extra, not an int.
-        intent.putExtra("key", "" + key);
+        intent.putExtra("key", "1038");
         intent.putExtra("key_index", json);
         startActivity(intent);
         dismissLoading();

@@ -83,8 +83,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
         opt.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, opt);
         opt.inJustDecodeBounds = false;
-        int scale = calculateSampleSize(opt);
-        opt.inSampleSize = scale;
+        opt.inSampleSize = calculateSampleSize(opt);
         bitmap = BitmapFactory.decodeFile(imagePath, opt);
         points = SmartCropper.scan(bitmap);
         mCropIv.setCropPoints(points);
