@@ -113,11 +113,11 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.m_cancle_tv) {
+        int id = v.getId();
+        if (id == R.id.m_cancle_tv) {
             RxBus.get().post("refresh", new AppState("refuse_xieyi"));
             finish();
-        } else if (i == R.id.m_sure_tv) {
+        } else if (id == R.id.m_sure_tv) {
             RxBus.get().post("refresh", new AppState("agree_xieyi"));
             finish();
         }

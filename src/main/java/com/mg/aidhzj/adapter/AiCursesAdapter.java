@@ -58,9 +58,9 @@ public class AiCursesAdapter extends BaseListAdapter<AiCursesBean> {
         for (int i = 0; i < n; i++) {
             // The items are stored as TextBean here, which only compiles because AiCursesBean is a
             // TextBean.
-            TextBean mTextBean = getItems().get(i);
-            if (mTextBean.selected != (selectPosition == i)) {
-                mTextBean.selected = (selectPosition == i);
+            TextBean bean = getItems().get(i);
+            if (bean.selected != (selectPosition == i)) {
+                bean.selected = (selectPosition == i);
                 notifyItemChanged(i);
             }
         }

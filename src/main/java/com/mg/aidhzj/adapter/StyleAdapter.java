@@ -37,12 +37,12 @@ public class StyleAdapter extends BaseListAdapter<TextBean> {
     public TextBean getSelected() {
         int n=getItems().size();
         for (int i=0;i<n;i++){
-            TextBean mTextBean=getItems().get(i);
-            if (mTextBean.selected){
-                return mTextBean;
+            TextBean row=getItems().get(i);
+            if (row.selected){
+                return row;
             }
-            if (mTextBean.mTextBean!=null&&mTextBean.mTextBean.selected){
-                return mTextBean.mTextBean;
+            if (row.mTextBean!=null&&row.mTextBean.selected){
+                return row.mTextBean;
             }
         }
         return null;
@@ -102,10 +102,10 @@ public class StyleAdapter extends BaseListAdapter<TextBean> {
         // whole list.
         int n=getItems().size();
         for (int i=0;i<n;i++){
-            TextBean mTextBean=getItems().get(i);
-            mTextBean.selected=false;
-            if (mTextBean.mTextBean!=null){
-                mTextBean.mTextBean.selected=false;
+            TextBean row=getItems().get(i);
+            row.selected=false;
+            if (row.mTextBean!=null){
+                row.mTextBean.selected=false;
             }
         }
         // bgPos must be a valid row, and with type 2 that row must have a paired bean, or this
