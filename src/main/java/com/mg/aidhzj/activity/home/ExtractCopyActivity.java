@@ -74,7 +74,7 @@ public class ExtractCopyActivity extends AudioBaseActivity{
         // after the adapter is set.
         tab.setViewPager(mViewPager, 0);
         tab.setStripType(NavigationTabStrip.StripType.POINT);
-        tab.setActiveColor(Color.parseColor("#ffffff"));
+        tab.setActiveColor(Color.WHITE);
         tab.setInactiveColor(Color.parseColor("#949494"));
     }
 }
