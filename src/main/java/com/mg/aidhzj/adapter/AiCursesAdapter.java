@@ -58,9 +58,9 @@ public class AiCursesAdapter extends BaseListAdapter<AiCursesBean> {
         for (int i = 0; i < n; i++) {
             // The items are stored as TextBean here, which only compiles because AiCursesBean is a
             // TextBean.
-            TextBean mTextBean = getItems().get(i);
-            if (mTextBean.selected != (selectPosition == i)) {
-                mTextBean.selected = (selectPosition == i);
+            TextBean bean = getItems().get(i);
+            if (bean.selected != (selectPosition == i)) {
+                bean.selected = (selectPosition == i);
                 notifyItemChanged(i);
             }
         }
@@ -72,8 +72,8 @@ public class AiCursesAdapter extends BaseListAdapter<AiCursesBean> {
 
         private CursesHolder() {
             super(layoutId);
-            titleView = (TextView) findViewById(R.id.title_tv);
-            lineView = (ImageView) findViewById(R.id.line_iv);
+            titleView = findViewById(R.id.title_tv);
+            lineView = findViewById(R.id.line_iv);
         }
 
         @Override

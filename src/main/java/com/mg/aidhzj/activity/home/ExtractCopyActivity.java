@@ -47,7 +47,7 @@ public class ExtractCopyActivity extends AudioBaseActivity{
     }
 
     @OnClick({R.id.m_back_iv})
-    public void OnClick(View view) {
+    public void onViewClicked(View view) {
         if (view.getId() == R.id.m_back_iv) {
             finish();
         }
@@ -74,7 +74,7 @@ public class ExtractCopyActivity extends AudioBaseActivity{
         // after the adapter is set.
         tab.setViewPager(mViewPager, 0);
         tab.setStripType(NavigationTabStrip.StripType.POINT);
-        tab.setActiveColor(Color.parseColor("#ffffff"));
+        tab.setActiveColor(Color.WHITE);
         tab.setInactiveColor(Color.parseColor("#949494"));
     }
 }
