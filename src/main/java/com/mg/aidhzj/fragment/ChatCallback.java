@@ -29,9 +29,8 @@ class ChatCallback implements TtsListener {
     }
 
     @Override
-    public void onResponse(LliL call, String failMsg, String url, String code) {
-        // The code argument is passed to ResponseHandler as the body it parses.
-        fragment.postImmediate(new ResponseHandler(ChatCallback.this, code, call));
+    public void onResponse(LliL call, String id, String type, String data) {
+        fragment.postImmediate(new ResponseHandler(ChatCallback.this, data, call));
     }
 
     @Override

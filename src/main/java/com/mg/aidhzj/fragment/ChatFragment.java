@@ -260,26 +260,26 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
             @Override
-            public void onResponse(LliL call, String s1, String s2, String message) {
+            public void onResponse(LliL call, String id, String type, String data) {
                 postTask(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONObject obj = new JSONObject(message);
-                            String message2 = obj.getString("code");
+                            JSONObject obj = new JSONObject(data);
+                            String code = obj.getString("code");
                             // The code is compared as a string here. On "406" and "400" the call
                             // is cancelled and the server's message is typed into the last row.
                             // Only "406" also shows the ban dialog.
-                            if ("406".equals(message2)) {
+                            if ("406".equals(code)) {
                                 call.cancel();
                                 BanManager.getInstance().showBan(requireActivity(),
                                         UserSession.userId);
                                 showServerMessage(obj, answer_body);
-                            } else if ("400".equals(message2)) {
+                            } else if ("400".equals(code)) {
                                 call.cancel();
                                 showServerMessage(obj, answer_body);
                             } else {
-                                StreamChatInfo response = GsonUtils.jsonToBean(message, StreamChatInfo.class);
+                                StreamChatInfo response = GsonUtils.jsonToBean(data, StreamChatInfo.class);
                                 if (response != null && response.code == 200) {
                                     // A null answer means this is the first chunk of this request.
                                     // One quota unit is consumed, once per answer. The loading row
@@ -335,7 +335,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                         } catch (Exception e) {
                             // 容错代码
                             call.cancel();
-                            StreamChatErrInfo response = GsonUtils.jsonToBean(message, StreamChatErrInfo.class);
+                            StreamChatErrInfo response = GsonUtils.jsonToBean(data, StreamChatErrInfo.class);
                             if (response != null && response.getCode() == 200) {
                                 try {
                                     answer_body.answer = (String) response.getData().getResults().get(0);
@@ -429,8 +429,8 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
             @Override
-            public void onResponse(LliL call, String host, String path, String response) {
-                SpeechUtils.onResponse(this, call, host, path, response);
+            public void onResponse(LliL call, String id, String type, String data) {
+                SpeechUtils.onResponse(this, call, id, type, data);
             }
 
 

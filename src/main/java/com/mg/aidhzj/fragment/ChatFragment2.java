@@ -452,7 +452,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             }
 
             @Override
-            public void onResponse(final LliL receiver, String header, final String reason, String json) {
+            public void onResponse(final LliL call, String id, String type, String json) {
                 postImmediate(new Runnable() {
                     @Override
                     public void run() {
@@ -466,7 +466,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 info.setSensitiveWords(true);
                                 record.setSensitiveWords(true);
                                 chatAdapter.getItems().remove(info);
-                                receiver.cancel();
+                                call.cancel();
                                 BanManager.getInstance().showBan(requireActivity(), UserSession.getInstance().userId);
                                 applyAnswerMessage(object, info);
                                 return;
@@ -474,7 +474,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                             // Code 400 in the raw JSON stops the stream and shows the server
                             // message as the answer, without the sensitive flags.
                             if ("400".equals(code)) {
-                                receiver.cancel();
+                                call.cancel();
                                 applyAnswerMessage(object, info);
                                 return;
                             }
@@ -500,7 +500,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 info.setSensitiveWords(true);
                                 record.setSensitiveWords(true);
                                 chatAdapter.getItems().remove(info);
-                                receiver.cancel();
+                                call.cancel();
                                 if (StringUtil.isEmpty(xf.message)) {
                                     xf.message = "服务器错误，请修改后重试!";
                                 }
@@ -518,14 +518,14 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 postTask(() -> typeQuestion(xf), 50);
 
                             } else if ("用户id不存在".equals(xf.message)) {
-                                receiver.cancel();
+                                call.cancel();
                                 Utils.goLogin(requireActivity());
                             } else {
                                 showToast(xf.message);
                                 chatAdapter.removeItem(pendingAnswer);
                             }
                         } catch (Exception e) {
-                            receiver.cancel();
+                            call.cancel();
                             StreamChatErrInfo er = GsonUtils.jsonToBean(json, StreamChatErrInfo.class);
                             if (er != null && er.getCode() == 200) {
                                 try {
