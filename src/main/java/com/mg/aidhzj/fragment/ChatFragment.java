@@ -284,17 +284,17 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                                     // A null answer means this is the first chunk of this request.
                                     // One quota unit is consumed, once per answer. The loading row
                                     // is replaced by answer_body showing only the first character,
-                                    // and typeAnswer types the rest 50ms later. An empty first
+                                    // and typeAnswerText types the rest 50ms later. An empty first
                                     // answer shows an empty row.
                                     if (answer_body.answer == null) {
                                         new ConsumeApi(requireActivity()).consume(1);
                                         answer_body.answer = response.answer.substring(0, Math.min(1, response.answer.length()));
                                         chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, answer_body);
-                                        postDelayed(() -> typeAnswer(response), 50);
+                                        postDelayed(() -> typeAnswerText(response), 50);
                                     } else {
                                         // Later chunks are handed to the adapter whole, with no
                                         // first-character skip.
-                                        postDelayed(() -> typeAnswerText(response), 50);
+                                        postDelayed(() -> appendAnswerText(response), 50);
                                     }
                                 } else if (response.code == 400) {
                                     call.cancel();
@@ -371,13 +371,13 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                         chatAdapter.addTypingText(response.message.substring(1), chatAdapter.getItemCount() - 1);
                     }
 
-                    private void typeAnswer(StreamChatInfo response) {
+                    private void typeAnswerText(StreamChatInfo response) {
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                         //此处第一个字符已经显示了，应该跳过0，直接从第2个字符开始，
                         chatAdapter.addTypingText(response.answer.substring(Math.min(1, response.answer.length())), chatAdapter.getItemCount() - 1);
                     }
 
-                    private void typeAnswerText(StreamChatInfo response) {
+                    private void appendAnswerText(StreamChatInfo response) {
                         chatAdapter.addTypingText(response.answer, chatAdapter.getItemCount() - 1);
                     }
                 });

@@ -494,7 +494,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                     chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
                                     postTask(() -> typeAnswerText(xf), 50);
                                 } else {
-                                    postTask(() -> setAnswerText(xf), 50);
+                                    postTask(() -> appendAnswerText(xf), 50);
                                 }
                             } else if (xf.code == 400) {
                                 info.setSensitiveWords(true);
@@ -515,7 +515,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
 
                                 info.answer = xf.message.substring(0, 1);
                                 chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
-                                postTask(() -> typeQuestion(xf), 50);
+                                postTask(() -> typeMessage(xf), 50);
 
                             } else if ("用户id不存在".equals(xf.message)) {
                                 call.cancel();
@@ -549,7 +549,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                         }
                     }
 
-                    private void typeQuestion(StreamChatInfo xf) {
+                    private void typeMessage(StreamChatInfo xf) {
 
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                         chatAdapter.addTypingText(xf.message.substring(1), chatAdapter.getItemCount() - 1);
@@ -560,7 +560,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                         chatAdapter.addTypingText(xf.answer.substring(Math.min(1, xf.answer.length())), chatAdapter.getItemCount() - 1);
                     }
 
-                    private void setAnswerText(StreamChatInfo xf) {
+                    private void appendAnswerText(StreamChatInfo xf) {
                         chatAdapter.addTypingText(xf.answer, chatAdapter.getItemCount() - 1);
                     }
                 });

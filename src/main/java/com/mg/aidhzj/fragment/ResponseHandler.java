@@ -32,7 +32,7 @@ class ResponseHandler implements Runnable {
         this.call = iCall;
     }
 
-    private void updateMessageText(StreamChatInfo info) {
+    private void typeMessage(StreamChatInfo info) {
         callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount() - 1);
         callback.fragment.chatAdapter.addTypingText(info.message.substring(1), callback.fragment.chatAdapter.getItemCount() - 1);
     }
@@ -105,7 +105,7 @@ class ResponseHandler implements Runnable {
                     String text = info.message.substring(0, 1);
                     callback.answerInfo.answer = text;
                     callback.fragment.chatAdapter.getItems().set(callback.fragment.chatAdapter.getItemCount() - 1, callback.answerInfo);
-                    callback.fragment.postTask(() -> updateMessageText(info), 50);
+                    callback.fragment.postTask(() -> typeMessage(info), 50);
                 } else if ("用户id不存在".equals(info.message)) {
                     call.cancel();
                     Utils.showTip(callback.fragment.requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new LoginClickListener(ResponseHandler.this));
