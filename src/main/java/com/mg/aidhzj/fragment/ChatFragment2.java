@@ -158,16 +158,16 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             text = arguments.getString("TEXT");
             if (!StringUtil.isEmpty(text)) {
                 hideRootLayout();
-                String campaign = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
+                String stored = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
                 // The opening text is added only when nothing is stored under this key, 650 ms
                 // after the view is set up.
-                if ("[]".equals(campaign)) {
+                if ("[]".equals(stored)) {
                     postTask(new Runnable() {
                         @Override
                         public void run() {
-                            StreamChatInfo xf = new StreamChatInfo();
-                            xf.answer = text;
-                            addAnswerItem(xf);
+                            StreamChatInfo opening = new StreamChatInfo();
+                            opening.answer = text;
+                            addAnswerItem(opening);
                         }
                     }, 650L);
                 }
@@ -479,8 +479,8 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 return;
                             }
 
-                            StreamChatInfo xf = GsonUtils.jsonToBean(json, StreamChatInfo.class);
-                            if (xf != null && xf.code == 200) {
+                            StreamChatInfo reply = GsonUtils.jsonToBean(json, StreamChatInfo.class);
+                            if (reply != null && reply.code == 200) {
                                 // The first chunk charges one unit and puts only its first
                                 // character into the last row. The rest is typed 50 ms later, and
                                 // later chunks are appended whole. For example, "你好" shows "你" and
@@ -488,40 +488,40 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 if (info.answer == null) {
                                     new ConsumeApi(requireActivity()).consume(1);
                                     //分包进行，取第一个字以获取位置
-                                    info.answer = xf.answer.substring(0, Math.min(1, xf.answer.length()));
+                                    info.answer = reply.answer.substring(0, Math.min(1, reply.answer.length()));
                                     // Assumes the placeholder is still the last item; that slot is
                                     // overwritten with this request's answer record.
                                     chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
-                                    postTask(() -> typeAnswerText(xf), 50);
+                                    postTask(() -> typeAnswerText(reply), 50);
                                 } else {
-                                    postTask(() -> appendAnswerText(xf), 50);
+                                    postTask(() -> appendAnswerText(reply), 50);
                                 }
-                            } else if (xf.code == 400) {
+                            } else if (reply.code == 400) {
                                 info.setSensitiveWords(true);
                                 record.setSensitiveWords(true);
                                 chatAdapter.getItems().remove(info);
                                 call.cancel();
-                                if (StringUtil.isEmpty(xf.message)) {
-                                    xf.message = "服务器错误，请修改后重试!";
+                                if (StringUtil.isEmpty(reply.message)) {
+                                    reply.message = "服务器错误，请修改后重试!";
                                 }
                                 // Any message containing "timeout" is swapped for a fixed retry
                                 // text before it is shown and typed.
-                                if (xf.message.contains("timeout")) {
-                                    xf.message = "服务器连接超时，请重试!";
+                                if (reply.message.contains("timeout")) {
+                                    reply.message = "服务器连接超时，请重试!";
                                     Utils.showTip(requireActivity(), "服务器连接超时，请重试!", "取消", "知道了", null);
                                 } else {
-                                    Utils.showTip(requireActivity(), xf.message, "取消", "知道了", null);
+                                    Utils.showTip(requireActivity(), reply.message, "取消", "知道了", null);
                                 }
 
-                                info.answer = xf.message.substring(0, 1);
+                                info.answer = reply.message.substring(0, 1);
                                 chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
-                                postTask(() -> typeMessage(xf), 50);
+                                postTask(() -> typeMessage(reply), 50);
 
-                            } else if ("用户id不存在".equals(xf.message)) {
+                            } else if ("用户id不存在".equals(reply.message)) {
                                 call.cancel();
                                 Utils.goLogin(requireActivity());
                             } else {
-                                showToast(xf.message);
+                                showToast(reply.message);
                                 chatAdapter.removeItem(pendingAnswer);
                             }
                         } catch (Exception e) {
@@ -549,19 +549,19 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                         }
                     }
 
-                    private void typeMessage(StreamChatInfo xf) {
+                    private void typeMessage(StreamChatInfo reply) {
 
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-                        chatAdapter.addTypingText(xf.message.substring(1), chatAdapter.getItemCount() - 1);
+                        chatAdapter.addTypingText(reply.message.substring(1), chatAdapter.getItemCount() - 1);
                     }
 
-                    private void typeAnswerText(StreamChatInfo xf) {
+                    private void typeAnswerText(StreamChatInfo reply) {
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-                        chatAdapter.addTypingText(xf.answer.substring(Math.min(1, xf.answer.length())), chatAdapter.getItemCount() - 1);
+                        chatAdapter.addTypingText(reply.answer.substring(Math.min(1, reply.answer.length())), chatAdapter.getItemCount() - 1);
                     }
 
-                    private void appendAnswerText(StreamChatInfo xf) {
-                        chatAdapter.addTypingText(xf.answer, chatAdapter.getItemCount() - 1);
+                    private void appendAnswerText(StreamChatInfo reply) {
+                        chatAdapter.addTypingText(reply.answer, chatAdapter.getItemCount() - 1);
                     }
                 });
 
