@@ -113,10 +113,10 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         chatAdapter.setChildClickListener(R.id.del_tv, new BaseItemAdapter.OnChildClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void onItemChildClick(RecyclerView recyclerView, View view, int i1) {
+            public void onItemChildClick(RecyclerView recyclerView, View view, int position) {
                 // Removes by adapter position and saves the shortened list at once.
-                chatAdapter.getItems().remove(i1);
-                chatAdapter.notifyItemRemoved(i1);
+                chatAdapter.getItems().remove(position);
+                chatAdapter.notifyItemRemoved(position);
                 SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(chatAdapter.getItems()));
             }
         });
@@ -136,16 +136,16 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         manager.lli(true);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(chatAdapter);
-        mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, i1, i2, i3, i4) -> onNestedScrollChanged(v, i1, i2, i3, i4));
+        mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
         KeyboardVisibilityEvent.ILiL(requireActivity(), v -> onKeyboardVisibilityChanged(v));
         loadChatHistory();
     }
 
     // The list counts as "at the bottom" while within 100px of the end of the scroll range.
-    private void onNestedScrollChanged(NestedScrollView v, int i1, int i2, int i3, int i4) {
+    private void onNestedScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // For example, a 3000 px child in a 1000 px viewport scrolled to 1950 gives a diff of 50,
         // which counts as the bottom.
-        int diff = (v.getChildAt(0).getHeight() - v.getHeight()) - i2;
+        int diff = (v.getChildAt(0).getHeight() - v.getHeight()) - scrollY;
         atBottom = diff <= 100;
     }
 
