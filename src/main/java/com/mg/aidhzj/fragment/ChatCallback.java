@@ -14,12 +14,12 @@ import l1iL.iLIiIllli.LliL;
 class ChatCallback implements TtsListener {
     final HomeFragment fragment;
     final StreamChatInfo answerInfo;
-    final StreamChatInfo tempInfo;
+    final StreamChatInfo questionInfo;
 
-    ChatCallback(HomeFragment fragment, StreamChatInfo answerInfo, StreamChatInfo tempInfo) {
+    ChatCallback(HomeFragment fragment, StreamChatInfo answerInfo, StreamChatInfo questionInfo) {
         this.fragment = fragment;
         this.answerInfo = answerInfo;
-        this.tempInfo = tempInfo;
+        this.questionInfo = questionInfo;
     }
 
     @Override

@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
      * checkAndSend. answerInfo starts with a null answer, and ResponseHandler reads that as "no
      * chunk received yet".
      */
-    private void sendMessage(StreamChatInfo tempInfo) {
+    private void sendMessage(StreamChatInfo questionInfo) {
         chatAdapter.reset();
         StreamChatInfo answerInfo = new StreamChatInfo();
         mInputEt.setText("");
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
         // Raised before the socket call so checkAndSend refuses new sends until ChatCallback
         // clears it.
         requesting = true;
-        ChatSocket.getInstance().sendMessage(tempInfo.question, new ChatCallback(this, answerInfo, tempInfo));
+        ChatSocket.getInstance().sendMessage(questionInfo.question, new ChatCallback(this, answerInfo, questionInfo));
     }
 
 
@@ -154,9 +154,9 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
             showToastRes(R.string.trial_procedure);
             startActivity(new Intent(requireActivity(), ChargeActivity.class));
         } else {
-            StreamChatInfo tempInfo = new StreamChatInfo();
-            tempInfo.question = text;
-            chatList.add(tempInfo);
+            StreamChatInfo questionInfo = new StreamChatInfo();
+            questionInfo.question = text;
+            chatList.add(questionInfo);
             chatAdapter.notifyItemInserted(chatList.size() - 1);
 
             // A single placeholder instance is reused for every question. It is always the item
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
             // Posted so the scroll runs after the two inserts are laid out.
             postScrollToBottom();
 
-            sendMessage(tempInfo);
+            sendMessage(questionInfo);
         }
     }
 

@@ -26,10 +26,10 @@ class ResponseHandler implements Runnable {
     final String body;
     final LliL call;
 
-    ResponseHandler(ChatCallback callback, String body, LliL iCall) {
+    ResponseHandler(ChatCallback callback, String body, LliL call) {
         this.callback = callback;
         this.body = body;
-        this.call = iCall;
+        this.call = call;
     }
 
     private void typeMessage(StreamChatInfo info) {
@@ -57,8 +57,8 @@ class ResponseHandler implements Runnable {
             // notice, then shows the message in the last item.
             if ("406".equals(code)) {
                 callback.answerInfo.setSensitiveWords(true);
-                callback.tempInfo.setSensitiveWords(true);
-                callback.fragment.chatAdapter.removeItem(callback.tempInfo);
+                callback.questionInfo.setSensitiveWords(true);
+                callback.fragment.chatAdapter.removeItem(callback.questionInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.answerInfo);
                 call.cancel();
                 BanManager banManager = BanManager.getInstance();
@@ -88,8 +88,8 @@ class ResponseHandler implements Runnable {
 
                 } else if (info.code == 400) {
                     callback.answerInfo.setSensitiveWords(true);
-                    callback.tempInfo.setSensitiveWords(true);
-                    callback.fragment.chatAdapter.getItems().remove(callback.tempInfo);
+                    callback.questionInfo.setSensitiveWords(true);
+                    callback.fragment.chatAdapter.getItems().remove(callback.questionInfo);
                     callback.fragment.chatAdapter.getItems().remove(callback.answerInfo);
                     call.cancel();
                     // The message must not be empty, because its first character is shown
@@ -131,8 +131,8 @@ class ResponseHandler implements Runnable {
                     callback.answerInfo.answer = info.getMessage();
                 }
                 callback.answerInfo.setSensitiveWords(true);
-                callback.tempInfo.setSensitiveWords(true);
-                callback.fragment.chatAdapter.removeItem(callback.tempInfo);
+                callback.questionInfo.setSensitiveWords(true);
+                callback.fragment.chatAdapter.removeItem(callback.questionInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.answerInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.fragment.placeholderInfo);
                 callback.fragment.chatAdapter.getItems().add(callback.answerInfo);
