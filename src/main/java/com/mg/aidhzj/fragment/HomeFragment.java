@@ -255,8 +255,8 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
 
             if (!StringUtil.isEmpty(text)) {
                 hideRootLayout();
-                String result = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
-                if ("[]".equals(result)) {
+                String stored = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
+                if ("[]".equals(stored)) {
                     StreamChatInfo answerInfo = new StreamChatInfo();
                     answerInfo.answer = text;
                     appendAnswerItem(answerInfo);
@@ -266,9 +266,9 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
         if (StringUtil.isEmpty(chatKey)) chatKey = "chat";
 
         // "[]" is the empty value: no parse and no scroll.
-        String result2 = (String) SPUtils.get("chat_data", chatKey, "[]");
-        if (!"[]".equals(result2)) {
-            chatList.addAll(GsonUtils.jsonToList(result2, StreamChatInfo.class));
+        String history = (String) SPUtils.get("chat_data", chatKey, "[]");
+        if (!"[]".equals(history)) {
+            chatList.addAll(GsonUtils.jsonToList(history, StreamChatInfo.class));
             chatAdapter.notifyDataSetChanged();
             // The 200 ms delay lets the restored items lay out before the bottom check scrolls.
             postTask(new Runnable() {
