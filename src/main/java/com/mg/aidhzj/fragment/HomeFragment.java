@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
         chatAdapter.reset();
         StreamChatInfo answerInfo = new StreamChatInfo();
         mInputEt.setText("");
-        onViewAttached(mInputEt);
+        hideKeyboard(mInputEt);
         // Raised before the socket call so checkAndSend refuses new sends until ChatCallback
         // clears it.
         requesting = true;
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
                 checkAndSend(text);
                 break;
             case R.id.tv_stop_answer:
-                // stopped stays true until the adapter reports start or stop. ChatCallback.onSave
+                // stopped stays true until the adapter reports start or stop. ChatCallback.onFinish
                 // resets the adapter while it is set.
                 stopped = true;
                 mStopAnswer.setVisibility(View.GONE);
