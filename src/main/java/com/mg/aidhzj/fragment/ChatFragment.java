@@ -524,8 +524,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     private void scrollNestedDown() {
-        // 130 为向下方向
-        mNestedScrollView.I丨L1I(130);
+        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
     }
 
     /**
