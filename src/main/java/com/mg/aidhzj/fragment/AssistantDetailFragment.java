@@ -76,7 +76,7 @@ public class AssistantDetailFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                TextBean textBean = (TextBean) adapter.getItem(position);
+                TextBean textBean = adapter.getItem(position);
                 Intent aid = new Intent(requireActivity(), ChatActivity.class);
                 aid.putExtra("TITLE", textBean.title);
                 aid.putExtra("TEXT", textBean.text);

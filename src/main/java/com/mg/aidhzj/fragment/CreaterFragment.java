@@ -134,7 +134,7 @@ public class CreaterFragment extends Fragment {
         searchAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                TextBean item = (TextBean) searchAdapter.getItem(position);
+                TextBean item = searchAdapter.getItem(position);
                 Intent it = new Intent();
                 // The promptIds "-1", "-2" and "-3" open their own screens. Any other id opens
                 // CreaterActivity2 with title, promptId and creaters.
