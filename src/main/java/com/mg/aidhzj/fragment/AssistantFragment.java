@@ -63,8 +63,7 @@ public class AssistantFragment extends BaseFragment {
     private void initViews() {
         fragments.clear();
         for (int i = 0; i < tabTitles.length; i++) {
-            AssistantDetailFragment newInstance = AssistantDetailFragment.newInstance(i);
-            fragments.add(newInstance);
+            fragments.add(AssistantDetailFragment.newInstance(i));
         }
         // The child fragment manager is used because the pages are nested inside this fragment.
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());

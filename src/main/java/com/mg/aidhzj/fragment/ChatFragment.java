@@ -251,8 +251,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
         hideKeyboard(mInputEt);
 
         requesting = true;
-        ChatSocket chatSocket = new ChatSocket(requireContext());
-        chatSocket.sendMessage(question, new TtsListener() {
+        new ChatSocket(requireContext()).sendMessage(question, new TtsListener() {
             @Override
             public void onError() {
                 requesting = false;

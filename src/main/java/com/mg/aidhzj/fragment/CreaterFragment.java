@@ -70,8 +70,7 @@ public class CreaterFragment extends Fragment {
     private void initContent(){
         fragments.clear();
         for (int i=0;i<tabTitles.length;i++){
-            SortFragment2 fragment = SortFragment2.newInstance(i);
-            fragments.add(fragment);
+            fragments.add(SortFragment2.newInstance(i));
         }
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
