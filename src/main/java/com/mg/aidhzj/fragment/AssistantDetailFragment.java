@@ -77,10 +77,10 @@ public class AssistantDetailFragment extends BaseFragment {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 TextBean textBean = adapter.getItem(position);
-                Intent aid = new Intent(requireActivity(), ChatActivity.class);
-                aid.putExtra("TITLE", textBean.title);
-                aid.putExtra("TEXT", textBean.text);
-                startActivity(aid);
+                Intent intent = new Intent(requireActivity(), ChatActivity.class);
+                intent.putExtra("TITLE", textBean.title);
+                intent.putExtra("TEXT", textBean.text);
+                startActivity(intent);
             }
         });
         adapter.setOnItemLongClickListener(new BaseItemAdapter.OnItemLongClickListener() {

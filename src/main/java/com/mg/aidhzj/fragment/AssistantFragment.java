@@ -102,10 +102,10 @@ public class AssistantFragment extends BaseFragment {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 TextBean textBean = adapter.getItem(position);
-                Intent aid = new Intent(requireActivity(), ChatActivity.class);
-                aid.putExtra("TITLE", textBean.title);
-                aid.putExtra("TEXT", textBean.text);
-                startActivity(aid);
+                Intent intent = new Intent(requireActivity(), ChatActivity.class);
+                intent.putExtra("TITLE", textBean.title);
+                intent.putExtra("TEXT", textBean.text);
+                startActivity(intent);
                 mSearchLl.setVisibility(View.GONE);
                 // Clearing the text fires onTextChanged with an empty value, which also hides the
                 // results.
