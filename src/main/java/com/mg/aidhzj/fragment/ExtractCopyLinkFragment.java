@@ -165,7 +165,7 @@ public class ExtractCopyLinkFragment extends BaseFragment {
     }
 
     private void saveHistory(String sourceLink, String msg) {
-        int i= AccountManager.with(getActivity()).getMaxHistoryCount();
+        int maxCount= AccountManager.with(getActivity()).getMaxHistoryCount();
         try {
             // 将历史数据转换为JSONArray
             JSONArray historyArray = new JSONArray(historyJson);
@@ -177,7 +177,7 @@ public class ExtractCopyLinkFragment extends BaseFragment {
             historyArray.put(newEntry);
             // Drops the oldest entries from the front. With a limit of 20 and 21 entries, index 0
             // goes. A limit of 0 or less leaves the array empty.
-            while (historyArray.length() > i) {
+            while (historyArray.length() > maxCount) {
                 historyArray.remove(0);
             }
             SPUtils.putLink(LINK_DATA_KEY, historyArray.toString());

@@ -103,7 +103,7 @@ public class ExtractCopyVideoFragment extends BaseFragment {
                     linkHistoryJson = (String) SPUtils.getLink(linkStoreKey, "[]");
                     try {
                         JSONArray jsonArray = new JSONArray(linkHistoryJson);
-                        JSONObject jsonObject1 = null;
+                        JSONObject savedEntry = null;
                         for(int i=0;i<jsonArray.length();i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String link = jsonObject.getString("link");
@@ -111,12 +111,12 @@ public class ExtractCopyVideoFragment extends BaseFragment {
                             // matches "a.mp4". A hit shows the saved text and skips the file
                             // checks, the quota step and the counter below.
                             if(linkUrl.trim().equals(link.trim())) {
-                                jsonObject1=jsonObject;
+                                savedEntry=jsonObject;
                                 break;
                             }
                         }
-                        if(jsonObject1!=null) {
-                            String content = jsonObject1.getString("content");
+                        if(savedEntry!=null) {
+                            String content = savedEntry.getString("content");
                             mResultEt.setText(content);
                         }else {
                             parseLocalFile(linkUrl);
