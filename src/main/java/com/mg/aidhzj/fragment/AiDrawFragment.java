@@ -321,8 +321,8 @@ public class AiDrawFragment extends BaseFragment {
             }
 
             @Override
-            public void onPartial(String in, String partial) {
-                AudioUtils.handlePartial(this, in, partial);
+            public void onPartial(String code, String message) {
+                AudioUtils.handlePartial(this, code, message);
             }
 
             @Override
@@ -444,8 +444,8 @@ public class AiDrawFragment extends BaseFragment {
             }
 
             @Override
-            public void onPartial(String in, String partial) {
-                AudioUtils.handlePartial(this, in, partial);
+            public void onPartial(String code, String message) {
+                AudioUtils.handlePartial(this, code, message);
             }
         });
     }

@@ -78,8 +78,8 @@ class ParseCallback implements ResultCallback {
     }
 
     @Override
-    public void onPartial(String tag, String s) {
-        AudioUtils.dispatchPartial(this,tag,s);
+    public void onPartial(String code, String message) {
+        AudioUtils.dispatchPartial(this,code,message);
     }
 
     @Override
