@@ -468,14 +468,14 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 chatAdapter.getItems().remove(info);
                                 call.cancel();
                                 BanManager.getInstance().showBan(requireActivity(), UserSession.getInstance().userId);
-                                applyAnswerMessage(object, info);
+                                showServerMessage(object, info);
                                 return;
                             }
                             // Code 400 in the raw JSON stops the stream and shows the server
                             // message as the answer, without the sensitive flags.
                             if ("400".equals(code)) {
                                 call.cancel();
-                                applyAnswerMessage(object, info);
+                                showServerMessage(object, info);
                                 return;
                             }
 
@@ -586,7 +586,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
      * Stops the adapter, shows the first character of the message in the last row and types the
      * rest 50 ms later. The message must not be empty.
      */
-    final void applyAnswerMessage(JSONObject object, StreamChatInfo info) throws JSONException {
+    final void showServerMessage(JSONObject object, StreamChatInfo info) throws JSONException {
         chatAdapter.unregister();
         final String str = object.getString("message");
         info.answer = str.substring(0, 1);

@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
      * Replaces the last item (the placeholder) with answerInfo showing only the first character.
      * The rest is typed 50 ms later. "message" must be non-empty, or substring(0, 1) throws.
      */
-    final void streamFirstChar(JSONObject jsonObject, StreamChatInfo answerInfo) throws JSONException {
+    final void showServerMessage(JSONObject jsonObject, StreamChatInfo answerInfo) throws JSONException {
         chatAdapter.unregister();
         String result = jsonObject.getString("message");
         answerInfo.answer = result.substring(0, 1);

@@ -65,10 +65,10 @@ class ResponseHandler implements Runnable {
                 FragmentActivity activity = callback.fragment.requireActivity();
                 UserSession.getInstance(callback.fragment.requireActivity());
                 banManager.show(activity, UserSession.userId);
-                callback.fragment.streamFirstChar(jsonObject, callback.answerInfo);
+                callback.fragment.showServerMessage(jsonObject, callback.answerInfo);
             } else if ("400".equals(code)) {
                 call.cancel();
-                callback.fragment.streamFirstChar(jsonObject, callback.answerInfo);
+                callback.fragment.showServerMessage(jsonObject, callback.answerInfo);
             } else {
                 StreamChatInfo info = GsonUtils.jsonToBean(body, StreamChatInfo.class);
                 Log.d("onSuccess", info.getChatInfo());
