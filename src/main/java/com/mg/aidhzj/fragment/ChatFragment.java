@@ -549,7 +549,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
      * 常见问题选择
      */
     @OnItemClick(R.id.m_example_lv)
-    public void OnItemClick(int position) {
+    public void onItemClick(int position) {
         // The adapter's items are expected to be Strings, which are sent as the question.
         String selectedItem = (String) exampleAdapter.getItem(position);
         sendQuestion(selectedItem);

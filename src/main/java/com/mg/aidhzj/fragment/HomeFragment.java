@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     @OnItemClick(R.id.m_example_lv)
-    public void OnItemClick(int position) {
+    public void onItemClick(int position) {
         String text = (String) exampleAdapter.getItem(position);
         checkAndSend(text);
     }

@@ -56,7 +56,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        target.OnItemClick(position);
+        target.onItemClick(position);
       }
     });
     // mStopAnswer is both a field and a click target; the vip, send, refresh, txt and right views

@@ -360,7 +360,7 @@ public class MineFragment extends Fragment implements ExtractionLimitListener {
     }
 
     @OnItemClick(R.id.m_type_lv)
-    public void OnItemClick(int position) {
+    public void onItemClick(int position) {
         Intent intent = new Intent();
         switch (position) {
             case 0:

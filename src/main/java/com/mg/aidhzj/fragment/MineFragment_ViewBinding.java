@@ -77,7 +77,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        target.OnItemClick(position);
+        target.onItemClick(position);
       }
     });
     view = Utils.findRequiredView(source, R.id.m_details_tv, "field 'mDetailsTv' and method 'onViewClicked'");

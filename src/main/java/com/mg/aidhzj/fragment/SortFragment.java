@@ -99,7 +99,7 @@ public class SortFragment extends Fragment {
      * position indexes sorts, the same list handed to the adapter, so rows and entries line up.
      */
     @OnItemClick(R.id.m_sort_gv)
-    public void OnItemClick(int position){
+    public void onItemClick(int position){
         Intent intent = new Intent();
         intent.setClass(getActivity(), CreaterActivity.class);
         intent.putExtra("title",sorts.get(position).title);

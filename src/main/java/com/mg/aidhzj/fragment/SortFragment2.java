@@ -100,7 +100,7 @@ public class SortFragment2 extends BaseFragment {
      * position indexes sorts, the list given to the adapter.
      */
     @OnItemClick(R.id.m_sort_gv)
-    public void OnItemClick(int position){
+    public void onItemClick(int position){
         Intent intent = new Intent();
         // Negative prompt ids open dedicated screens instead of the generic creator
         if ("-1".equals(sorts.get(position).promptId)) {

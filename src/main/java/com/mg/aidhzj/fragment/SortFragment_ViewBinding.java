@@ -34,7 +34,7 @@ public class SortFragment_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        target.OnItemClick(position);
+        target.onItemClick(position);
       }
     });
   }
