@@ -3,11 +3,11 @@ package com.mg.aidhzj.tts;
 import java.util.LinkedList;
 
 public class ControlQueue {
-    public boolean QueueEmpty() {
+    public boolean isEmpty() {
         return list.isEmpty();
     }
 
-    public int QueueLength() {
+    public int size() {
         return list.size();
     }
 
@@ -19,7 +19,7 @@ public class ControlQueue {
     /**
      * LinkedList.getFirst throws NoSuchElementException when empty, unlike deQueue.
      */
-    public Object QueuePeek() {
+    public Object peek() {
         return list.getFirst();
     }
 
@@ -29,7 +29,7 @@ public class ControlQueue {
 
     /**
      * An empty queue returns the marker string 队列为空 rather than null or an exception. Check
-     * QueueEmpty first.
+     * isEmpty first.
      */
     public Object deQueue() {
         Object o = "";
