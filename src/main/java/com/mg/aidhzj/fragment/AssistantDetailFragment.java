@@ -76,11 +76,11 @@ public class AssistantDetailFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                TextBean textBean = (TextBean) adapter.getItem(position);
-                Intent aid = new Intent(requireActivity(), ChatActivity.class);
-                aid.putExtra("TITLE", textBean.title);
-                aid.putExtra("TEXT", textBean.text);
-                startActivity(aid);
+                TextBean textBean = adapter.getItem(position);
+                Intent intent = new Intent(requireActivity(), ChatActivity.class);
+                intent.putExtra("TITLE", textBean.title);
+                intent.putExtra("TEXT", textBean.text);
+                startActivity(intent);
             }
         });
         adapter.setOnItemLongClickListener(new BaseItemAdapter.OnItemLongClickListener() {

@@ -63,8 +63,7 @@ public class AssistantFragment extends BaseFragment {
     private void initViews() {
         fragments.clear();
         for (int i = 0; i < tabTitles.length; i++) {
-            AssistantDetailFragment newInstance = AssistantDetailFragment.newInstance(i);
-            fragments.add(newInstance);
+            fragments.add(AssistantDetailFragment.newInstance(i));
         }
         // The child fragment manager is used because the pages are nested inside this fragment.
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
@@ -102,11 +101,11 @@ public class AssistantFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-                TextBean textBean = (TextBean) adapter.getItem(position);
-                Intent aid = new Intent(requireActivity(), ChatActivity.class);
-                aid.putExtra("TITLE", textBean.title);
-                aid.putExtra("TEXT", textBean.text);
-                startActivity(aid);
+                TextBean textBean = adapter.getItem(position);
+                Intent intent = new Intent(requireActivity(), ChatActivity.class);
+                intent.putExtra("TITLE", textBean.title);
+                intent.putExtra("TEXT", textBean.text);
+                startActivity(intent);
                 mSearchLl.setVisibility(View.GONE);
                 // Clearing the text fires onTextChanged with an empty value, which also hides the
                 // results.

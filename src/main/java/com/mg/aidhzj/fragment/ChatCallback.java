@@ -14,12 +14,12 @@ import l1iL.iLIiIllli.LliL;
 class ChatCallback implements TtsListener {
     final HomeFragment fragment;
     final StreamChatInfo answerInfo;
-    final StreamChatInfo tempInfo;
+    final StreamChatInfo questionInfo;
 
-    ChatCallback(HomeFragment fragment, StreamChatInfo answerInfo, StreamChatInfo tempInfo) {
+    ChatCallback(HomeFragment fragment, StreamChatInfo answerInfo, StreamChatInfo questionInfo) {
         this.fragment = fragment;
         this.answerInfo = answerInfo;
-        this.tempInfo = tempInfo;
+        this.questionInfo = questionInfo;
     }
 
     @Override
@@ -29,9 +29,8 @@ class ChatCallback implements TtsListener {
     }
 
     @Override
-    public void onResponse(LliL call, String failMsg, String url, String code) {
-        // The code argument is passed to ResponseHandler as the body it parses.
-        fragment.postImmediate(new ResponseHandler(ChatCallback.this, code, call));
+    public void onResponse(LliL call, String id, String type, String data) {
+        fragment.postImmediate(new ResponseHandler(ChatCallback.this, data, call));
     }
 
     @Override

@@ -251,8 +251,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
         hideKeyboard(mInputEt);
 
         requesting = true;
-        ChatSocket chatSocket = new ChatSocket(requireContext());
-        chatSocket.sendMessage(question, new TtsListener() {
+        new ChatSocket(requireContext()).sendMessage(question, new TtsListener() {
             @Override
             public void onError() {
                 requesting = false;
@@ -260,41 +259,41 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
             @Override
-            public void onResponse(LliL call, String s1, String s2, String message) {
+            public void onResponse(LliL call, String id, String type, String data) {
                 postTask(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONObject obj = new JSONObject(message);
-                            String message2 = obj.getString("code");
+                            JSONObject obj = new JSONObject(data);
+                            String code = obj.getString("code");
                             // The code is compared as a string here. On "406" and "400" the call
                             // is cancelled and the server's message is typed into the last row.
                             // Only "406" also shows the ban dialog.
-                            if ("406".equals(message2)) {
+                            if ("406".equals(code)) {
                                 call.cancel();
                                 BanManager.getInstance().showBan(requireActivity(),
                                         UserSession.userId);
                                 showServerMessage(obj, answer_body);
-                            } else if ("400".equals(message2)) {
+                            } else if ("400".equals(code)) {
                                 call.cancel();
                                 showServerMessage(obj, answer_body);
                             } else {
-                                StreamChatInfo response = GsonUtils.jsonToBean(message, StreamChatInfo.class);
+                                StreamChatInfo response = GsonUtils.jsonToBean(data, StreamChatInfo.class);
                                 if (response != null && response.code == 200) {
                                     // A null answer means this is the first chunk of this request.
                                     // One quota unit is consumed, once per answer. The loading row
                                     // is replaced by answer_body showing only the first character,
-                                    // and typeAnswer types the rest 50ms later. An empty first
+                                    // and typeAnswerText types the rest 50ms later. An empty first
                                     // answer shows an empty row.
                                     if (answer_body.answer == null) {
                                         new ConsumeApi(requireActivity()).consume(1);
                                         answer_body.answer = response.answer.substring(0, Math.min(1, response.answer.length()));
                                         chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, answer_body);
-                                        postDelayed(() -> typeAnswer(response), 50);
+                                        postDelayed(() -> typeAnswerText(response), 50);
                                     } else {
                                         // Later chunks are handed to the adapter whole, with no
                                         // first-character skip.
-                                        postDelayed(() -> typeAnswerText(response), 50);
+                                        postDelayed(() -> appendAnswerText(response), 50);
                                     }
                                 } else if (response.code == 400) {
                                     call.cancel();
@@ -335,7 +334,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                         } catch (Exception e) {
                             // 容错代码
                             call.cancel();
-                            StreamChatErrInfo response = GsonUtils.jsonToBean(message, StreamChatErrInfo.class);
+                            StreamChatErrInfo response = GsonUtils.jsonToBean(data, StreamChatErrInfo.class);
                             if (response != null && response.getCode() == 200) {
                                 try {
                                     answer_body.answer = (String) response.getData().getResults().get(0);
@@ -371,13 +370,13 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
                         chatAdapter.addTypingText(response.message.substring(1), chatAdapter.getItemCount() - 1);
                     }
 
-                    private void typeAnswer(StreamChatInfo response) {
+                    private void typeAnswerText(StreamChatInfo response) {
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                         //此处第一个字符已经显示了，应该跳过0，直接从第2个字符开始，
                         chatAdapter.addTypingText(response.answer.substring(Math.min(1, response.answer.length())), chatAdapter.getItemCount() - 1);
                     }
 
-                    private void typeAnswerText(StreamChatInfo response) {
+                    private void appendAnswerText(StreamChatInfo response) {
                         chatAdapter.addTypingText(response.answer, chatAdapter.getItemCount() - 1);
                     }
                 });
@@ -429,8 +428,8 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
             @Override
-            public void onResponse(LliL call, String host, String path, String response) {
-                SpeechUtils.onResponse(this, call, host, path, response);
+            public void onResponse(LliL call, String id, String type, String data) {
+                SpeechUtils.onResponse(this, call, id, type, data);
             }
 
 
@@ -524,8 +523,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     private void scrollNestedDown() {
-        // 130 为向下方向
-        mNestedScrollView.I丨L1I(130);
+        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
     }
 
     /**
@@ -551,7 +549,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
      * 常见问题选择
      */
     @OnItemClick(R.id.m_example_lv)
-    public void OnItemClick(int position) {
+    public void onItemClick(int position) {
         // The adapter's items are expected to be Strings, which are sent as the question.
         String selectedItem = (String) exampleAdapter.getItem(position);
         sendQuestion(selectedItem);

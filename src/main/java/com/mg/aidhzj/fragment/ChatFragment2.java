@@ -113,10 +113,10 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         chatAdapter.setChildClickListener(R.id.del_tv, new BaseItemAdapter.OnChildClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void onItemChildClick(RecyclerView recyclerView, View view, int i1) {
+            public void onItemChildClick(RecyclerView recyclerView, View view, int position) {
                 // Removes by adapter position and saves the shortened list at once.
-                chatAdapter.getItems().remove(i1);
-                chatAdapter.notifyItemRemoved(i1);
+                chatAdapter.getItems().remove(position);
+                chatAdapter.notifyItemRemoved(position);
                 SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(chatAdapter.getItems()));
             }
         });
@@ -136,16 +136,16 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         manager.lli(true);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(chatAdapter);
-        mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, i1, i2, i3, i4) -> onNestedScrollChanged(v, i1, i2, i3, i4));
+        mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
         KeyboardVisibilityEvent.ILiL(requireActivity(), v -> onKeyboardVisibilityChanged(v));
         loadChatHistory();
     }
 
     // The list counts as "at the bottom" while within 100px of the end of the scroll range.
-    private void onNestedScrollChanged(NestedScrollView v, int i1, int i2, int i3, int i4) {
+    private void onNestedScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // For example, a 3000 px child in a 1000 px viewport scrolled to 1950 gives a diff of 50,
         // which counts as the bottom.
-        int diff = (v.getChildAt(0).getHeight() - v.getHeight()) - i2;
+        int diff = (v.getChildAt(0).getHeight() - v.getHeight()) - scrollY;
         atBottom = diff <= 100;
     }
 
@@ -158,16 +158,16 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             text = arguments.getString("TEXT");
             if (!StringUtil.isEmpty(text)) {
                 hideRootLayout();
-                String campaign = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
+                String stored = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
                 // The opening text is added only when nothing is stored under this key, 650 ms
                 // after the view is set up.
-                if ("[]".equals(campaign)) {
+                if ("[]".equals(stored)) {
                     postTask(new Runnable() {
                         @Override
                         public void run() {
-                            StreamChatInfo xf = new StreamChatInfo();
-                            xf.answer = text;
-                            addAnswerItem(xf);
+                            StreamChatInfo opening = new StreamChatInfo();
+                            opening.answer = text;
+                            addAnswerItem(opening);
                         }
                     }, 650L);
                 }
@@ -240,7 +240,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
     }
 
     private void scrollNestedToBottom() {
-        mNestedScrollView.I丨L1I(130);
+        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             }
 
             @Override
-            public void onResponse(final LliL receiver, String header, final String reason, String json) {
+            public void onResponse(final LliL call, String id, String type, String json) {
                 postImmediate(new Runnable() {
                     @Override
                     public void run() {
@@ -466,21 +466,21 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 info.setSensitiveWords(true);
                                 record.setSensitiveWords(true);
                                 chatAdapter.getItems().remove(info);
-                                receiver.cancel();
+                                call.cancel();
                                 BanManager.getInstance().showBan(requireActivity(), UserSession.getInstance().userId);
-                                applyAnswerMessage(object, info);
+                                showServerMessage(object, info);
                                 return;
                             }
                             // Code 400 in the raw JSON stops the stream and shows the server
                             // message as the answer, without the sensitive flags.
                             if ("400".equals(code)) {
-                                receiver.cancel();
-                                applyAnswerMessage(object, info);
+                                call.cancel();
+                                showServerMessage(object, info);
                                 return;
                             }
 
-                            StreamChatInfo xf = GsonUtils.jsonToBean(json, StreamChatInfo.class);
-                            if (xf != null && xf.code == 200) {
+                            StreamChatInfo reply = GsonUtils.jsonToBean(json, StreamChatInfo.class);
+                            if (reply != null && reply.code == 200) {
                                 // The first chunk charges one unit and puts only its first
                                 // character into the last row. The rest is typed 50 ms later, and
                                 // later chunks are appended whole. For example, "你好" shows "你" and
@@ -488,44 +488,44 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                                 if (info.answer == null) {
                                     new ConsumeApi(requireActivity()).consume(1);
                                     //分包进行，取第一个字以获取位置
-                                    info.answer = xf.answer.substring(0, Math.min(1, xf.answer.length()));
+                                    info.answer = reply.answer.substring(0, Math.min(1, reply.answer.length()));
                                     // Assumes the placeholder is still the last item; that slot is
                                     // overwritten with this request's answer record.
                                     chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
-                                    postTask(() -> typeAnswerText(xf), 50);
+                                    postTask(() -> typeAnswerText(reply), 50);
                                 } else {
-                                    postTask(() -> setAnswerText(xf), 50);
+                                    postTask(() -> appendAnswerText(reply), 50);
                                 }
-                            } else if (xf.code == 400) {
+                            } else if (reply.code == 400) {
                                 info.setSensitiveWords(true);
                                 record.setSensitiveWords(true);
                                 chatAdapter.getItems().remove(info);
-                                receiver.cancel();
-                                if (StringUtil.isEmpty(xf.message)) {
-                                    xf.message = "服务器错误，请修改后重试!";
+                                call.cancel();
+                                if (StringUtil.isEmpty(reply.message)) {
+                                    reply.message = "服务器错误，请修改后重试!";
                                 }
                                 // Any message containing "timeout" is swapped for a fixed retry
                                 // text before it is shown and typed.
-                                if (xf.message.contains("timeout")) {
-                                    xf.message = "服务器连接超时，请重试!";
+                                if (reply.message.contains("timeout")) {
+                                    reply.message = "服务器连接超时，请重试!";
                                     Utils.showTip(requireActivity(), "服务器连接超时，请重试!", "取消", "知道了", null);
                                 } else {
-                                    Utils.showTip(requireActivity(), xf.message, "取消", "知道了", null);
+                                    Utils.showTip(requireActivity(), reply.message, "取消", "知道了", null);
                                 }
 
-                                info.answer = xf.message.substring(0, 1);
+                                info.answer = reply.message.substring(0, 1);
                                 chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
-                                postTask(() -> typeQuestion(xf), 50);
+                                postTask(() -> typeMessage(reply), 50);
 
-                            } else if ("用户id不存在".equals(xf.message)) {
-                                receiver.cancel();
+                            } else if ("用户id不存在".equals(reply.message)) {
+                                call.cancel();
                                 Utils.goLogin(requireActivity());
                             } else {
-                                showToast(xf.message);
+                                showToast(reply.message);
                                 chatAdapter.removeItem(pendingAnswer);
                             }
                         } catch (Exception e) {
-                            receiver.cancel();
+                            call.cancel();
                             StreamChatErrInfo er = GsonUtils.jsonToBean(json, StreamChatErrInfo.class);
                             if (er != null && er.getCode() == 200) {
                                 try {
@@ -549,19 +549,19 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
                         }
                     }
 
-                    private void typeQuestion(StreamChatInfo xf) {
+                    private void typeMessage(StreamChatInfo reply) {
 
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-                        chatAdapter.addTypingText(xf.message.substring(1), chatAdapter.getItemCount() - 1);
+                        chatAdapter.addTypingText(reply.message.substring(1), chatAdapter.getItemCount() - 1);
                     }
 
-                    private void typeAnswerText(StreamChatInfo xf) {
+                    private void typeAnswerText(StreamChatInfo reply) {
                         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-                        chatAdapter.addTypingText(xf.answer.substring(Math.min(1, xf.answer.length())), chatAdapter.getItemCount() - 1);
+                        chatAdapter.addTypingText(reply.answer.substring(Math.min(1, reply.answer.length())), chatAdapter.getItemCount() - 1);
                     }
 
-                    private void setAnswerText(StreamChatInfo xf) {
-                        chatAdapter.addTypingText(xf.answer, chatAdapter.getItemCount() - 1);
+                    private void appendAnswerText(StreamChatInfo reply) {
+                        chatAdapter.addTypingText(reply.answer, chatAdapter.getItemCount() - 1);
                     }
                 });
 
@@ -586,7 +586,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
      * Stops the adapter, shows the first character of the message in the last row and types the
      * rest 50 ms later. The message must not be empty.
      */
-    final void applyAnswerMessage(JSONObject object, StreamChatInfo info) throws JSONException {
+    final void showServerMessage(JSONObject object, StreamChatInfo info) throws JSONException {
         chatAdapter.unregister();
         final String str = object.getString("message");
         info.answer = str.substring(0, 1);

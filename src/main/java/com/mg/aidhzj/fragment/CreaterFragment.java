@@ -70,8 +70,7 @@ public class CreaterFragment extends Fragment {
     private void initContent(){
         fragments.clear();
         for (int i=0;i<tabTitles.length;i++){
-            SortFragment2 fragment = SortFragment2.newInstance(i);
-            fragments.add(fragment);
+            fragments.add(SortFragment2.newInstance(i));
         }
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
@@ -134,7 +133,7 @@ public class CreaterFragment extends Fragment {
         searchAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                TextBean item = (TextBean) searchAdapter.getItem(position);
+                TextBean item = searchAdapter.getItem(position);
                 Intent it = new Intent();
                 // The promptIds "-1", "-2" and "-3" open their own screens. Any other id opens
                 // CreaterActivity2 with title, promptId and creaters.

@@ -95,15 +95,15 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
      * checkAndSend. answerInfo starts with a null answer, and ResponseHandler reads that as "no
      * chunk received yet".
      */
-    private void sendMessage(StreamChatInfo tempInfo) {
+    private void sendMessage(StreamChatInfo questionInfo) {
         chatAdapter.reset();
         StreamChatInfo answerInfo = new StreamChatInfo();
         mInputEt.setText("");
-        onViewAttached(mInputEt);
+        hideKeyboard(mInputEt);
         // Raised before the socket call so checkAndSend refuses new sends until ChatCallback
         // clears it.
         requesting = true;
-        ChatSocket.getInstance().sendMessage(tempInfo.question, new ChatCallback(this, answerInfo, tempInfo));
+        ChatSocket.getInstance().sendMessage(questionInfo.question, new ChatCallback(this, answerInfo, questionInfo));
     }
 
 
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
      * Replaces the last item (the placeholder) with answerInfo showing only the first character.
      * The rest is typed 50 ms later. "message" must be non-empty, or substring(0, 1) throws.
      */
-    final void streamFirstChar(JSONObject jsonObject, StreamChatInfo answerInfo) throws JSONException {
+    final void showServerMessage(JSONObject jsonObject, StreamChatInfo answerInfo) throws JSONException {
         chatAdapter.unregister();
         String result = jsonObject.getString("message");
         answerInfo.answer = result.substring(0, 1);
@@ -154,9 +154,9 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
             showToastRes(R.string.trial_procedure);
             startActivity(new Intent(requireActivity(), ChargeActivity.class));
         } else {
-            StreamChatInfo tempInfo = new StreamChatInfo();
-            tempInfo.question = text;
-            chatList.add(tempInfo);
+            StreamChatInfo questionInfo = new StreamChatInfo();
+            questionInfo.question = text;
+            chatList.add(questionInfo);
             chatAdapter.notifyItemInserted(chatList.size() - 1);
 
             // A single placeholder instance is reused for every question. It is always the item
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
             // Posted so the scroll runs after the two inserts are laid out.
             postScrollToBottom();
 
-            sendMessage(tempInfo);
+            sendMessage(questionInfo);
         }
     }
 
@@ -255,8 +255,8 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
 
             if (!StringUtil.isEmpty(text)) {
                 hideRootLayout();
-                String result = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
-                if ("[]".equals(result)) {
+                String stored = (String) SPUtils.get("chat_data", StringUtil.isEmpty(chatKey) ? "chat" : chatKey, "[]");
+                if ("[]".equals(stored)) {
                     StreamChatInfo answerInfo = new StreamChatInfo();
                     answerInfo.answer = text;
                     appendAnswerItem(answerInfo);
@@ -266,9 +266,9 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
         if (StringUtil.isEmpty(chatKey)) chatKey = "chat";
 
         // "[]" is the empty value: no parse and no scroll.
-        String result2 = (String) SPUtils.get("chat_data", chatKey, "[]");
-        if (!"[]".equals(result2)) {
-            chatList.addAll(GsonUtils.jsonToList(result2, StreamChatInfo.class));
+        String history = (String) SPUtils.get("chat_data", chatKey, "[]");
+        if (!"[]".equals(history)) {
+            chatList.addAll(GsonUtils.jsonToList(history, StreamChatInfo.class));
             chatAdapter.notifyDataSetChanged();
             // The 200 ms delay lets the restored items lay out before the bottom check scrolls.
             postTask(new Runnable() {
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     private void scrollNestedToBottom() {
-        mNestedScrollView.I丨L1I(130);
+        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
     }
 
     private void onAnswerStart() {
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     @OnItemClick(R.id.m_example_lv)
-    public void OnItemClick(int position) {
+    public void onItemClick(int position) {
         String text = (String) exampleAdapter.getItem(position);
         checkAndSend(text);
     }
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
                 checkAndSend(text);
                 break;
             case R.id.tv_stop_answer:
-                // stopped stays true until the adapter reports start or stop. ChatCallback.onSave
+                // stopped stays true until the adapter reports start or stop. ChatCallback.onFinish
                 // resets the adapter while it is set.
                 stopped = true;
                 mStopAnswer.setVisibility(View.GONE);

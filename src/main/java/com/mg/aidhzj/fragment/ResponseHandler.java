@@ -26,13 +26,13 @@ class ResponseHandler implements Runnable {
     final String body;
     final LliL call;
 
-    ResponseHandler(ChatCallback callback, String body, LliL iCall) {
+    ResponseHandler(ChatCallback callback, String body, LliL call) {
         this.callback = callback;
         this.body = body;
-        this.call = iCall;
+        this.call = call;
     }
 
-    private void updateMessageText(StreamChatInfo info) {
+    private void typeMessage(StreamChatInfo info) {
         callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount() - 1);
         callback.fragment.chatAdapter.addTypingText(info.message.substring(1), callback.fragment.chatAdapter.getItemCount() - 1);
     }
@@ -57,18 +57,18 @@ class ResponseHandler implements Runnable {
             // notice, then shows the message in the last item.
             if ("406".equals(code)) {
                 callback.answerInfo.setSensitiveWords(true);
-                callback.tempInfo.setSensitiveWords(true);
-                callback.fragment.chatAdapter.removeItem(callback.tempInfo);
+                callback.questionInfo.setSensitiveWords(true);
+                callback.fragment.chatAdapter.removeItem(callback.questionInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.answerInfo);
                 call.cancel();
                 BanManager banManager = BanManager.getInstance();
                 FragmentActivity activity = callback.fragment.requireActivity();
                 UserSession.getInstance(callback.fragment.requireActivity());
                 banManager.show(activity, UserSession.userId);
-                callback.fragment.streamFirstChar(jsonObject, callback.answerInfo);
+                callback.fragment.showServerMessage(jsonObject, callback.answerInfo);
             } else if ("400".equals(code)) {
                 call.cancel();
-                callback.fragment.streamFirstChar(jsonObject, callback.answerInfo);
+                callback.fragment.showServerMessage(jsonObject, callback.answerInfo);
             } else {
                 StreamChatInfo info = GsonUtils.jsonToBean(body, StreamChatInfo.class);
                 Log.d("onSuccess", info.getChatInfo());
@@ -88,8 +88,8 @@ class ResponseHandler implements Runnable {
 
                 } else if (info.code == 400) {
                     callback.answerInfo.setSensitiveWords(true);
-                    callback.tempInfo.setSensitiveWords(true);
-                    callback.fragment.chatAdapter.getItems().remove(callback.tempInfo);
+                    callback.questionInfo.setSensitiveWords(true);
+                    callback.fragment.chatAdapter.getItems().remove(callback.questionInfo);
                     callback.fragment.chatAdapter.getItems().remove(callback.answerInfo);
                     call.cancel();
                     // The message must not be empty, because its first character is shown
@@ -105,7 +105,7 @@ class ResponseHandler implements Runnable {
                     String text = info.message.substring(0, 1);
                     callback.answerInfo.answer = text;
                     callback.fragment.chatAdapter.getItems().set(callback.fragment.chatAdapter.getItemCount() - 1, callback.answerInfo);
-                    callback.fragment.postTask(() -> updateMessageText(info), 50);
+                    callback.fragment.postTask(() -> typeMessage(info), 50);
                 } else if ("用户id不存在".equals(info.message)) {
                     call.cancel();
                     Utils.showTip(callback.fragment.requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new LoginClickListener(ResponseHandler.this));
@@ -131,8 +131,8 @@ class ResponseHandler implements Runnable {
                     callback.answerInfo.answer = info.getMessage();
                 }
                 callback.answerInfo.setSensitiveWords(true);
-                callback.tempInfo.setSensitiveWords(true);
-                callback.fragment.chatAdapter.removeItem(callback.tempInfo);
+                callback.questionInfo.setSensitiveWords(true);
+                callback.fragment.chatAdapter.removeItem(callback.questionInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.answerInfo);
                 callback.fragment.chatAdapter.getItems().remove(callback.fragment.placeholderInfo);
                 callback.fragment.chatAdapter.getItems().add(callback.answerInfo);
