@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.Iu4e28i1l1u4e28ii;
-import androidx.annotation.i11Llu4e28;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.adapter.recycler.BaseItemAdapter;
@@ -29,7 +29,7 @@ public class CursesLeftAdapter extends BaseListAdapter<AiCursesBean.ListDTOX> {
      */
     private int layoutId = -1;
 
-    public CursesLeftAdapter(@Iu4e28i1l1u4e28ii Context context) {
+    public CursesLeftAdapter(@NonNull Context context) {
         super(context);
         layoutId = R.layout.item_ai_curses_left;
     }
@@ -37,19 +37,19 @@ public class CursesLeftAdapter extends BaseListAdapter<AiCursesBean.ListDTOX> {
     /**
      * Reuses the same binding with another layout, which must contain title_tv and line_iv.
      */
-    public CursesLeftAdapter(@Iu4e28i1l1u4e28ii Context context, int layoutId) {
+    public CursesLeftAdapter(@NonNull Context context, int layoutId) {
         super(context);
         this.layoutId = layoutId;
     }
 
     @Override
-    public void setItems(@i11Llu4e28 List<AiCursesBean.ListDTOX> beans) {
+    public void setItems(@Nullable List<AiCursesBean.ListDTOX> beans) {
         super.setItems(beans);
     }
 
     @Override
-    @Iu4e28i1l1u4e28ii
-    public BaseItemAdapter<?>.BaseViewHolder2 onCreateViewHolder(@Iu4e28i1l1u4e28ii ViewGroup parent, int viewType) {
+    @NonNull
+    public BaseItemAdapter<?>.BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CursesViewHolder();
     }
 

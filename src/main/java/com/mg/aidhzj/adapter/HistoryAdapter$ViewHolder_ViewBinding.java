@@ -3,7 +3,7 @@ package com.mg.aidhzj.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i1Iil;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -13,7 +13,7 @@ import com.mg.aidhzj.R;
 public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   private HistoryAdapter.ViewHolder target;
 
-  @i1Iil
+  @UiThread
   public HistoryAdapter$ViewHolder_ViewBinding(HistoryAdapter.ViewHolder target, View source) {
     this.target = target;
 
@@ -23,7 +23,7 @@ public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @androidx.annotation.u4e28lLlLI
+  @androidx.annotation.CallSuper
   public void unbind() {
     HistoryAdapter.ViewHolder target = this.target;
     // Unbinding twice throws, because the first call clears target.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.Iu4e28i1l1u4e28ii;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.LliL.iiLlu4e2811LI.iu4e28_2;
@@ -23,7 +23,7 @@ public class SendBottomAdapter extends iu4e28_2<SendBottomBean, SendBottomAdapte
     }
 
     @Override
-    protected void I丨i1l1丨ii(@Iu4e28i1l1u4e28ii SendBottomAdapter.SendBottomViewHolder helper, SendBottomBean item) {
+    protected void I丨i1l1丨ii(@NonNull SendBottomAdapter.SendBottomViewHolder helper, SendBottomBean item) {
         ImageView ivHead= helper.getView(R.id.send_bottom_pic);
         TextView mNameTv = helper.getView(R.id.send_bottom_title);
 
@@ -38,7 +38,7 @@ public class SendBottomAdapter extends iu4e28_2<SendBottomBean, SendBottomAdapte
 
     static class SendBottomViewHolder extends BaseViewHolder {
 
-        public SendBottomViewHolder(@Iu4e28i1l1u4e28ii View view) {
+        public SendBottomViewHolder(@NonNull View view) {
             super(view);
 
         }

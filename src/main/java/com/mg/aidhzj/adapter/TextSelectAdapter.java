@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.Iu4e28i1l1u4e28ii;
+import androidx.annotation.NonNull;
 
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.adapter.recycler.BaseItemAdapter;
@@ -43,8 +43,8 @@ public class TextSelectAdapter extends BaseListAdapter<TextBean> {
     }
 
     @Override
-    public @Iu4e28i1l1u4e28ii
-    BaseItemAdapter<?>.BaseViewHolder2 onCreateViewHolder(@Iu4e28i1l1u4e28ii ViewGroup parent, int viewType) {
+    public @NonNull
+    BaseItemAdapter<?>.BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TextViewHolder();
     }
 
