@@ -12,10 +12,12 @@ import static com.mg.aidhzj.utils.Logger.DialogUtil;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import l1iL.LIl1Lu4e28;
-import l1iL.Li;
-import l1iL.liii1u4e28iu4e28i;
-import l1iL.u4e28u4e28L1;
+import okhttp3.ConnectionPool;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Posts chat commands itself instead of going through RequestHelper; work runs on the shared
@@ -42,22 +44,22 @@ public class ChatApiClient {
                 DialogUtil.log(url);
                 DialogUtil.log(sendData);
                 DialogUtil.log(sign);
-                liii1u4e28iu4e28i body = liii1u4e28iu4e28i.create(l1iL.Lu4e28u4e28lIIu4e28II.LiliIlll("application/json"), sign);
-                LIl1Lu4e28 request = new LIl1Lu4e28.iiLlu4e2811LI().Li(url).IL丨L("Content-Type", "application/json; charset=utf-8").i丨(body).LliL();
+                RequestBody body = RequestBody.create(sign, MediaType.get("application/json"));
+                Request request = new Request.Builder().url(url).header("Content-Type", "application/json; charset=utf-8").post(body).build();
                 try {
                     // A new client is built for every request, so its settings are not shared
                     // between calls.
-                    Li okHttpClient = new Li.iiLlu4e2811LI()
-                            .iiIlLlIIl(180, TimeUnit.SECONDS)
-                            .iilI(180, TimeUnit.SECONDS)
-                            .L1ll1il(180, TimeUnit.SECONDS)
-                            .丨L(new l1iL.iiIlLlIIl(20,5, TimeUnit.MINUTES))
-                            .ILiL();
+                    OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                            .connectTimeout(180, TimeUnit.SECONDS)
+                            .readTimeout(180, TimeUnit.SECONDS)
+                            .writeTimeout(180, TimeUnit.SECONDS)
+                            .connectionPool(new ConnectionPool(20,5, TimeUnit.MINUTES))
+                            .build();
 
-                    u4e28u4e28L1 response = okHttpClient.iiLl丨11LI(request).I丨IL11();
+                    Response response = okHttpClient.newCall(request).execute();
                     // The body is read into a string before close(), so the string stays usable
                     // after the response is released.
-                    String responseBody = response.il().string();
+                    String responseBody = response.body().string();
                     response.close();
                     DialogUtil.log(responseBody);
                     // onSuccess runs whenever no exception is thrown, whatever the response
@@ -90,18 +92,18 @@ public class ChatApiClient {
                 DialogUtil.log(url);
                 DialogUtil.log(sendData);
                 DialogUtil.log(sign);
-                liii1u4e28iu4e28i body = liii1u4e28iu4e28i.create(l1iL.Lu4e28u4e28lIIu4e28II.LiliIlll("application/json"), sign);
-                LIl1Lu4e28 request = new LIl1Lu4e28.iiLlu4e2811LI().Li(url).IL丨L("Content-Type", "application/json; charset=utf-8").i丨(body).LliL();
+                RequestBody body = RequestBody.create(sign, MediaType.get("application/json"));
+                Request request = new Request.Builder().url(url).header("Content-Type", "application/json; charset=utf-8").post(body).build();
                 try {
-                    Li okHttpClient = new Li.iiLlu4e2811LI()
-                            .iiIlLlIIl(180, TimeUnit.SECONDS)
-                            .iilI(180, TimeUnit.SECONDS)
-                            .L1ll1il(180, TimeUnit.SECONDS)
-                            .丨L(new l1iL.iiIlLlIIl(20,5, TimeUnit.MINUTES))
-                            .ILiL();
+                    OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                            .connectTimeout(180, TimeUnit.SECONDS)
+                            .readTimeout(180, TimeUnit.SECONDS)
+                            .writeTimeout(180, TimeUnit.SECONDS)
+                            .connectionPool(new ConnectionPool(20,5, TimeUnit.MINUTES))
+                            .build();
 
-                    u4e28u4e28L1 response = okHttpClient.iiLl丨11LI(request).I丨IL11();
-                    String responseBody = response.il().string();
+                    Response response = okHttpClient.newCall(request).execute();
+                    String responseBody = response.body().string();
                     response.close();
                     DialogUtil.log(responseBody);
                     callback.onSuccess(responseBody);

@@ -12,7 +12,6 @@ import com.mg.aidhzj.utils.Utils;
 
 import java.util.concurrent.TimeUnit;
 
-import l1iL.iLIiIllli.LliL;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -82,7 +81,7 @@ public class ChatSocket {
     final class Stream extends EventSourceListener {
         final TtsListener listener;
         volatile EventSource source;
-        private LliL handle;
+        private EventSource handle;
         private boolean ended;
 
         Stream(TtsListener listener) {
@@ -95,11 +94,16 @@ public class ChatSocket {
         }
 
         /** The handle the listener gets: its cancel() is a stop. */
-        synchronized LliL handle(EventSource eventSource) {
-            if (handle == null) handle = new LliL(eventSource) {
+        synchronized EventSource handle(EventSource eventSource) {
+            if (handle == null) handle = new EventSource() {
+                @Override
+                public Request request() {
+                    return eventSource.request();
+                }
+
                 @Override
                 public void cancel() {
-                    super.cancel();
+                    eventSource.cancel();
                     end(listener::onFinish, 0);
                 }
             };

@@ -5,7 +5,7 @@ import com.mg.aidhzj.network.bean.StreamChatInfo;
 import com.mg.aidhzj.utils.GsonUtils;
 import com.mg.aidhzj.utils.SPUtils;
 
-import l1iL.iLIiIllli.LliL;
+import okhttp3.sse.EventSource;
 
 /**
  * Ties one ChatSocket request to the fragment, along with that request's answer item and question
@@ -29,7 +29,7 @@ class ChatCallback implements TtsListener {
     }
 
     @Override
-    public void onResponse(LliL call, String id, String type, String data) {
+    public void onResponse(EventSource call, String id, String type, String data) {
         fragment.postImmediate(new ResponseHandler(ChatCallback.this, data, call));
     }
 

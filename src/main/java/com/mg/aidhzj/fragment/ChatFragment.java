@@ -58,7 +58,7 @@ import com.mg.aidhzj.widget.SlideRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1iL.iLIiIllli.LliL;
+import okhttp3.sse.EventSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -259,7 +259,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
             @Override
-            public void onResponse(LliL call, String id, String type, String data) {
+            public void onResponse(EventSource call, String id, String type, String data) {
                 postTask(new Runnable() {
                     @Override
                     public void run() {
@@ -428,7 +428,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
             @Override
-            public void onResponse(LliL call, String id, String type, String data) {
+            public void onResponse(EventSource call, String id, String type, String data) {
                 SpeechUtils.onResponse(this, call, id, type, data);
             }
 

@@ -57,7 +57,7 @@ import com.mg.aidhzj.widget.SlideRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1iL.iLIiIllli.LliL;
+import okhttp3.sse.EventSource;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
@@ -452,7 +452,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             }
 
             @Override
-            public void onResponse(final LliL call, String id, String type, String json) {
+            public void onResponse(final EventSource call, String id, String type, String json) {
                 postImmediate(new Runnable() {
                     @Override
                     public void run() {

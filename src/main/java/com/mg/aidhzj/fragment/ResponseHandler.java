@@ -13,7 +13,7 @@ import com.mg.aidhzj.utils.GsonUtils;
 import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
 
-import l1iL.iLIiIllli.LliL;
+import okhttp3.sse.EventSource;
 
 import org.json.JSONObject;
 
@@ -24,9 +24,9 @@ import org.json.JSONObject;
 class ResponseHandler implements Runnable {
     final ChatCallback callback;
     final String body;
-    final LliL call;
+    final EventSource call;
 
-    ResponseHandler(ChatCallback callback, String body, LliL call) {
+    ResponseHandler(ChatCallback callback, String body, EventSource call) {
         this.callback = callback;
         this.body = body;
         this.call = call;

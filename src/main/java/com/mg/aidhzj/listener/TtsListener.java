@@ -2,7 +2,7 @@ package com.mg.aidhzj.listener;
 
 import java.util.List;
 
-import l1iL.iLIiIllli.LliL;
+import okhttp3.sse.EventSource;
 
 /**
  * A chat answer stream's listener, one name per event: onResponse for each server-sent event (the
@@ -11,7 +11,7 @@ import l1iL.iLIiIllli.LliL;
  * method is a default, so each implementer overrides only what it needs.
  */
 public interface TtsListener {
-    default void onResponse(LliL call, String id, String type, String data) {
+    default void onResponse(EventSource call, String id, String type, String data) {
         SpeechUtils.onResponse(this, call, id, type, data);
     }
 

@@ -38,7 +38,7 @@ import com.mg.baseutils.widget.GradientView;
 import java.util.List;
 
 import com.mg.aidhzj.utils.Logger;
-import l1iL.iLIiIllli.LliL;
+import okhttp3.sse.EventSource;
 
 import org.json.JSONObject;
 
@@ -301,7 +301,7 @@ public class ResultShowActivity extends BaseActivity{
                     });
                 }
                 @Override
-                public void onResponse(LliL streamTask, String uatk, String uuid, String response) {
+                public void onResponse(EventSource streamTask, String uatk, String uuid, String response) {
                     runOnUi(new Runnable() {
                         @Override
                         public void run() {
