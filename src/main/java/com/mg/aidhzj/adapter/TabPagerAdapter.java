@@ -2,14 +2,14 @@ package com.mg.aidhzj.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Iu4e28IL11_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager over a fragment list supplied by the caller. Every page has an empty title.
  */
-public class TabPagerAdapter extends Iu4e28IL11_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
 	ArrayList<Fragment> fragments = new ArrayList<>();
 

@@ -1,5 +1,5 @@
-// Stand-in for androidx's FragmentPagerAdapter (under the name the code calls): each page is a
-// fragment added into the pager through the FragmentManager.
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter: each page is a fragment added into the
+// pager through the FragmentManager.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class Iu4e28IL11_2 extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
 
-    public Iu4e28IL11_2(FragmentManager manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
