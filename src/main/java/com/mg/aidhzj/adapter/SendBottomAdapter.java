@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.LliL.iiLlu4e2811LI.iu4e28_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.network.bean.SendBottomBean;
@@ -16,14 +16,14 @@ import com.mg.aidhzj.network.bean.SendBottomBean;
  * Each row shows a picture loaded with Glide and a title, both taken from a SendBottomBean. The
  * row layout is adapter_send_bottom.
  */
-public class SendBottomAdapter extends iu4e28_2<SendBottomBean, SendBottomAdapter.SendBottomViewHolder> {
+public class SendBottomAdapter extends BaseQuickAdapter<SendBottomBean, SendBottomAdapter.SendBottomViewHolder> {
 
     public SendBottomAdapter() {
         super(R.layout.adapter_send_bottom);
     }
 
     @Override
-    protected void I丨i1l1丨ii(@NonNull SendBottomAdapter.SendBottomViewHolder helper, SendBottomBean item) {
+    protected void convert(@NonNull SendBottomAdapter.SendBottomViewHolder helper, SendBottomBean item) {
         ImageView ivHead= helper.getView(R.id.send_bottom_pic);
         TextView mNameTv = helper.getView(R.id.send_bottom_title);
 

@@ -1,7 +1,7 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's (chad) BaseQuickAdapter under its obfuscated name:
-// inflates layoutResId per row, builds the subclass's holder type through its (View) constructor,
-// and hands each item of data to convert (obfuscated I丨i1l1丨ii).
-package com.chad.library.LliL.iiLlu4e2811LI;
+// Stand-in for BaseRecyclerViewAdapterHelper's (chad) BaseQuickAdapter: inflates layoutResId per
+// row, builds the subclass's holder type through its (View) constructor, and hands each item of
+// data to convert.
+package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,16 +16,15 @@ import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class iu4e28_2<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     protected final List<T> data = new ArrayList<>();
 
-    public iu4e28_2(int layoutResId) {
+    public BaseQuickAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
     }
 
-    /** convert */
-    protected abstract void I丨i1l1丨ii(VH helper, T item);
+    protected abstract void convert(VH helper, T item);
 
     @Override
     @SuppressWarnings("unchecked")
@@ -43,7 +42,7 @@ public abstract class iu4e28_2<T, VH extends BaseViewHolder> extends RecyclerVie
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        I丨i1l1丨ii(holder, data.get(position));
+        convert(holder, data.get(position));
     }
 
     @Override
