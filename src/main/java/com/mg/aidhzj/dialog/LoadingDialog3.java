@@ -6,34 +6,34 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.zyao89.view.zloading.Llu4e28iiL;
-import com.zyao89.view.zloading.lu4e28;
+import com.zyao89.view.zloading.ZLoadingDialog;
+import com.zyao89.view.zloading.Z_TYPE;
 
 public class LoadingDialog3 {
     private LoadingListener listener;
     private Dialog dialog;
     private Context context;
-    private lu4e28 loadingView;
+    private ZLoadingDialog loadingView;
 
     public LoadingDialog3(Context context, String tip, LoadingListener listener) {
         this.context = context;
         this.listener = listener;
-        loadingView = new lu4e28(context);
+        loadingView = new ZLoadingDialog(context);
         loadingView
                 // 设置样式
-                .丨L(Llu4e28iiL.CIRCLE_CLOCK)
+                .setLoadingBuilder(Z_TYPE.CIRCLE_CLOCK)
                 // 设置加载图的颜色
-                .IL丨L(Color.parseColor("#3A9FFB"))
+                .setLoadingColor(Color.parseColor("#3A9FFB"))
                 // 设置提示文字
-                .LiliIlll(tip)
+                .setHintText(tip)
                 // 设置提示文字大小
-                .I丨L1I(16.0F)
-                .丨lLlLI(0.5)
-                .ILiL(false)
+                .setHintTextSize(16.0F)
+                .setDurationTime(0.5)
+                .setCancelable(false)
                 // 设置背景色
-                .LiLl1L(Color.parseColor("#cc111111"))
+                .setDialogBackgroundColor(Color.parseColor("#cc111111"))
                 // 设置点击事件
-                .I丨IL11(new View.OnClickListener() {
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (null != listener) {
@@ -44,9 +44,9 @@ public class LoadingDialog3 {
                 })
         ;
 
-        loadingView.ILII丨1丨(false);
-        loadingView.ILiL(false);
-        loadingView.iiIlLlIIl(Color.parseColor("#ffffff"));
+        loadingView.setCanceledOnTouchOutside(false);
+        loadingView.setCancelable(false);
+        loadingView.setHintTextColor(Color.parseColor("#ffffff"));
     }
     private void startProgressSimulation() {
         // 创建一个新线程来模拟进度更新
@@ -71,7 +71,7 @@ public class LoadingDialog3 {
     }
 
     public void dismiss() {
-        loadingView.i丨lliIi();
+        loadingView.dismiss();
     }
     public void onShown() {
         ((Activity)context).runOnUiThread(new Runnable() {
@@ -81,15 +81,15 @@ public class LoadingDialog3 {
         });
     }
     public void close() {
-        loadingView.ilL1lLl丨();
+        loadingView.cancel();
     }
 
     public void updateProgress(int progress) {((Activity)context).runOnUiThread(new Runnable() {
         @Override
         public void run() {
             if (progress<99)
-            loadingView.LiliIlll("处理中"+progress+"%");
-            else  loadingView.LiliIlll("即将完成。。。");
+            loadingView.setHintText("处理中"+progress+"%");
+            else  loadingView.setHintText("即将完成。。。");
         }
     });
     }

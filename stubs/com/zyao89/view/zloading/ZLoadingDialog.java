@@ -1,5 +1,4 @@
-// Stand-in for ZLoading's ZLoadingDialog (com.zyao89.view.zloading) under its obfuscated names:
-// a dialog with a spinning ProgressBar and a hint line, built from the chained setters.
+// Stand-in for ZLoading's ZLoadingDialog (com.zyao89.view.zloading): a dialog with a spinning ProgressBar and a hint line, built from the chained setters.
 package com.zyao89.view.zloading;
 
 import android.app.Dialog;
@@ -12,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class lu4e28 {
+public class ZLoadingDialog {
     private final Dialog dialog;
     private final LinearLayout root;
     private final ProgressBar progress;
     private final TextView hint;
 
-    public lu4e28(Context context) {
+    public ZLoadingDialog(Context context) {
         dialog = new Dialog(context);
         root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -31,71 +30,63 @@ public class lu4e28 {
         dialog.setContentView(root);
     }
 
-    /** setLoadingBuilder: one spinner serves every type */
-    public lu4e28 丨L(Llu4e28iiL type) {
+    /** One spinner serves every type. */
+    public ZLoadingDialog setLoadingBuilder(Z_TYPE type) {
         return this;
     }
 
-    /** setLoadingColor */
-    public lu4e28 IL丨L(int color) {
+    public ZLoadingDialog setLoadingColor(int color) {
         progress.setIndeterminateTintList(ColorStateList.valueOf(color));
         return this;
     }
 
-    /** setHintText */
-    public lu4e28 LiliIlll(String text) {
+    public ZLoadingDialog setHintText(String text) {
         hint.setText(text);
         return this;
     }
 
-    /** setHintTextSize (sp) */
-    public lu4e28 I丨L1I(float size) {
+    /** In sp. */
+    public ZLoadingDialog setHintTextSize(float size) {
         hint.setTextSize(size);
         return this;
     }
 
-    /** setDurationTime: the platform spinner keeps its own speed */
-    public lu4e28 丨lLlLI(double factor) {
+    /** The platform spinner keeps its own speed. */
+    public ZLoadingDialog setDurationTime(double factor) {
         return this;
     }
 
-    /** setCancelable */
-    public lu4e28 ILiL(boolean cancelable) {
+    public ZLoadingDialog setCancelable(boolean cancelable) {
         dialog.setCancelable(cancelable);
         return this;
     }
 
-    /** setDialogBackgroundColor */
-    public lu4e28 LiLl1L(int color) {
+    public ZLoadingDialog setDialogBackgroundColor(int color) {
         root.setBackground(new ColorDrawable(color));
         return this;
     }
 
-    /** setOnClickListener on the dialog's content */
-    public lu4e28 I丨IL11(View.OnClickListener listener) {
+    /** On the dialog's content. */
+    public ZLoadingDialog setOnClickListener(View.OnClickListener listener) {
         root.setOnClickListener(listener);
         return this;
     }
 
-    /** setCanceledOnTouchOutside */
-    public lu4e28 ILII丨1丨(boolean cancel) {
+    public ZLoadingDialog setCanceledOnTouchOutside(boolean cancel) {
         dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 
-    /** setHintTextColor */
-    public lu4e28 iiIlLlIIl(int color) {
+    public ZLoadingDialog setHintTextColor(int color) {
         hint.setTextColor(color);
         return this;
     }
 
-    /** dismiss */
-    public void i丨lliIi() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
-    /** cancel */
-    public void ilL1lLl丨() {
+    public void cancel() {
         dialog.cancel();
     }
 }
