@@ -59,7 +59,7 @@ public class ApiRequester {
         // it through.
         if (BanManager.getInstance().hasIllegalText()) {
             if (content.equals(BanManager.getInstance().getIllegalText())) {
-                com.hjq.toast.Iu4e28IL11_2.iiI1("请调整文案后重试");
+                com.hjq.toast.Toaster.show("请调整文案后重试");
                 callback.onFailed("");
                 return;
             }
