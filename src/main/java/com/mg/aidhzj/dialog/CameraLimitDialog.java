@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.ILiL.iiLlu4e2811LI;
+import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.activity.mine.ChargeActivity;
 import com.mg.aidhzj.listener.OnItemsClickListener;
@@ -76,9 +76,9 @@ public class CameraLimitDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_camera_limit);
 
-        // Width is the value from iiLlu4e2811LI.l丨 less 80dp in pixels. Height follows content.
+        // Width is the screen width less 80dp in pixels. Height follows content.
         // Set after setContentView so the window exists with its layout.
-        getWindow().setLayout(iiLlu4e2811LI.l丨(context) - Utils.dip2px(getContext(), 80), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(ScreenUtil.getScreenWidth(context) - Utils.dip2px(getContext(), 80), ViewGroup.LayoutParams.WRAP_CONTENT);
         closeView = findViewById(R.id.m_close_iv);
         sureButton = findViewById(R.id.m_sure_tv);
 

@@ -58,8 +58,8 @@ public class ChatActivity extends BaseActivity {
                 .init();
         mRightTv.setText("重置");
         Utils.setLeftDrawable(this, mRightTv, R.mipmap.icon_reset,
-                com.bigkoo.convenientbanner.ILiL.iiLlu4e2811LI.iiLl丨11LI(this, 17.0F),
-                com.bigkoo.convenientbanner.ILiL.iiLlu4e2811LI.iiLl丨11LI(this, 17.0F));
+                com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(this, 17.0F),
+                com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(this, 17.0F));
         Intent intent = getIntent();
         String title = intent.getStringExtra("TITLE");
         String text = intent.getStringExtra("TEXT");
