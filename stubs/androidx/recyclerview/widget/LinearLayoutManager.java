@@ -24,18 +24,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         if (recyclerView != null) recyclerView.setGravity(stackFromEnd ? Gravity.BOTTOM : Gravity.TOP);
     }
 
-    /** setStackFromEnd */
-    public void lli(boolean stackFromEnd) {
-        setStackFromEnd(stackFromEnd);
-    }
-
     /** Every row is laid out, so the last one counts as visible. */
     public int findLastVisibleItemPosition() {
         return getItemCount() - 1;
-    }
-
-    /** findLastVisibleItemPosition */
-    public int iL丨丨1L丨() {
-        return findLastVisibleItemPosition();
     }
 }

@@ -210,7 +210,7 @@ public class RecyclerView extends LinearLayout {
             return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
         }
 
-        // Custom-layout hooks (WordWrapLayoutManager); the obfuscated names delegate to the plain ones.
+        // Custom-layout hooks (WordWrapLayoutManager).
         public boolean isAutoMeasureEnabled() {
             return false;
         }
@@ -245,42 +245,6 @@ public class RecyclerView extends LinearLayout {
         public void layoutDecorated(View child, int left, int top, int right, int bottom) {
             child.layout(left, top, right, bottom);
         }
-
-        public boolean 丨11i() {
-            return isAutoMeasureEnabled();
-        }
-
-        public void lIIL(Recycler recycler) {
-            detachAndScrapAttachedViews(recycler);
-        }
-
-        public int L1I() {
-            return getWidth();
-        }
-
-        public int 丨Ii丨L丨() {
-            return getItemCount();
-        }
-
-        public void Ll丨iiL(View child) {
-            addView(child);
-        }
-
-        public void iilI(View child, int widthUsed, int heightUsed) {
-            measureChildWithMargins(child, widthUsed, heightUsed);
-        }
-
-        public int Il丨I(View child) {
-            return getDecoratedMeasuredWidth(child);
-        }
-
-        public int i1Iil(View child) {
-            return getDecoratedMeasuredHeight(child);
-        }
-
-        public void ii丨(View child, int left, int top, int right, int bottom) {
-            layoutDecorated(child, left, top, right, bottom);
-        }
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
@@ -298,11 +262,6 @@ public class RecyclerView extends LinearLayout {
             ViewHolder holder = a.onCreateViewHolder(recyclerView, a.getItemViewType(position));
             a.onBindViewHolder(holder, position);
             return holder.itemView;
-        }
-
-        /** getViewForPosition */
-        public View i丨lliIi(int position) {
-            return getViewForPosition(position);
         }
     }
 

@@ -148,7 +148,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
      */
     private void doScrollToBottom() {
         int lastItemPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
-                .iL丨丨1L丨();
+                .findLastVisibleItemPosition();
         final int count = chatAdapter.getItemCount() - 1;
         // 未在最后一项时才滚动
         if (lastItemPosition != count) {

@@ -133,7 +133,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(requireContext());
-        manager.lli(true);
+        manager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(chatAdapter);
         mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
@@ -229,7 +229,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         if (manager == null) {
             return;
         }
-        int last = manager.iL丨丨1L丨();
+        int last = manager.findLastVisibleItemPosition();
         int lastIndex = chatAdapter.getItemCount() - 1;
         // Jumps only when the reported position is not the last item. The outer scroll view is
         // then moved on a later frame, after the list has laid out.

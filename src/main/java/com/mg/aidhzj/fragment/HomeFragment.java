@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.lli(true);
+        layoutManager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(chatAdapter);
 
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
 
     private void scrollChatToBottom() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int lastVisibleItemPosition = layoutManager.iL丨丨1L丨();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         // Index of the last item. It is -1 when the list is empty.
         int itemCount = chatAdapter.getItemCount() - 1;

@@ -16,31 +16,31 @@ public class WordWrapLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean 丨11i() {
+    public boolean isAutoMeasureEnabled() {
         return true;
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // 清
-        lIIL(recycler);
+        detachAndScrapAttachedViews(recycler);
         // 获取宽度
-        int width = L1I();
+        int width = getWidth();
         int x = 0;
         int y = 0;
         int maxHeight = 0;
-        for (int i = 0; i < 丨Ii丨L丨(); i++) {
-            View view = recycler.i丨lliIi(i);
-            Ll丨iiL(view);
-            iilI(view, 0, 0);
-            int itemWidth = Il丨I(view);
-            int itemHeight = i1Iil(view);
+        for (int i = 0; i < getItemCount(); i++) {
+            View view = recycler.getViewForPosition(i);
+            addView(view);
+            measureChildWithMargins(view, 0, 0);
+            int itemWidth = getDecoratedMeasuredWidth(view);
+            int itemHeight = getDecoratedMeasuredHeight(view);
             x += itemWidth;
             // Example: width 100, children 60, 30 and 50 wide. The first two sit at 0-60 and
             // 60-90. The third makes x 140, so it wraps to x 0.
             // A child that starts a row stays on it even when wider than the row.
             if (x <= width || x == itemWidth) {
-                ii丨(view, x - itemWidth, y, x, y + itemHeight);
+                layoutDecorated(view, x - itemWidth, y, x, y + itemHeight);
                 maxHeight = Math.max(maxHeight, itemHeight);
             } else {
                 // A value of 0 means nothing on this row has set a height yet.
@@ -49,7 +49,7 @@ public class WordWrapLayoutManager extends RecyclerView.LayoutManager {
                 }
                 x = itemWidth;
                 y += maxHeight;
-                ii丨(view, 0, y, itemWidth, y + itemHeight);
+                layoutDecorated(view, 0, y, itemWidth, y + itemHeight);
                 maxHeight = itemHeight;
             }
         }
