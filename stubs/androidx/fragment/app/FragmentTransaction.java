@@ -36,11 +36,6 @@ public class FragmentTransaction {
         return replace(containerId, fragment, null);
     }
 
-    /** replace */
-    public FragmentTransaction LIl1L丨(int containerId, Fragment fragment, String tag) {
-        return replace(containerId, fragment, tag);
-    }
-
     public FragmentTransaction remove(Fragment fragment) {
         ops.add(() -> manager.remove(fragment));
         return this;
@@ -63,11 +58,6 @@ public class FragmentTransaction {
     }
 
     public int commitAllowingStateLoss() {
-        return commit();
-    }
-
-    /** commit */
-    public int il() {
         return commit();
     }
 }

@@ -29,8 +29,8 @@ public class AIDrawActivity extends BaseActivity {
             fragment = new AiDrawFragment();
         }
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.LIl1L丨(R.id.content_fl, fragment, "AiDrawFragment");
-        transaction.il();
+        transaction.replace(R.id.content_fl, fragment, "AiDrawFragment");
+        transaction.commit();
     }
 
     @Override
