@@ -27,11 +27,6 @@ public class NestedScrollView extends ScrollView {
         if (listener != null) listener.onScrollChange(this, l, t, oldl, oldt);
     }
 
-    /** fullScroll */
-    public boolean I丨L1I(int direction) {
-        return fullScroll(direction);
-    }
-
     public interface OnScrollChangeListener {
         void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }

@@ -113,7 +113,7 @@ public class ConfirmDialog2 extends Dialog {
         positiveButton = findViewById(R.id.positive);
         positiveButton.setBackgroundResource(positiveBackgroundResId);
         // A colour resource of 0 falls back to theme_color.
-        positiveButton.setTextColor(ContextCompat.Ll丨iiL(context, positiveTextColorRes == 0 ? R.color.theme_color : positiveTextColorRes));
+        positiveButton.setTextColor(ContextCompat.getColor(context, positiveTextColorRes == 0 ? R.color.theme_color : positiveTextColorRes));
         positiveButton.setText(positiveText == null ? "" : positiveText);
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override

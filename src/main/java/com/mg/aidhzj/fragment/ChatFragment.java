@@ -523,7 +523,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     private void scrollNestedDown() {
-        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
+        mNestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     /**

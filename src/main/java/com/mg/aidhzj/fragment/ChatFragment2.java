@@ -240,7 +240,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
     }
 
     private void scrollNestedToBottom() {
-        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
+        mNestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     @Override

@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     private void scrollNestedToBottom() {
-        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
+        mNestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void onAnswerStart() {

@@ -199,7 +199,7 @@ public class ResultShowActivity extends BaseActivity{
 
     private void fullScrollDown() {
         if (mNestedScrollView != null) {
-            mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
+            mNestedScrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 
