@@ -1,5 +1,5 @@
-// Stand-in for Lottie's LottieAnimationView (obfuscated iLi丨 = isAnimating, I丨L1I = cancelAnimation,
-// liii1丨i丨i = playAnimation): an ImageView whose progress (0..1) runs in a repeating animator.
+// Stand-in for Lottie's LottieAnimationView: an ImageView whose progress (0..1) runs in a repeating
+// animator.
 package com.airbnb.lottie;
 
 import android.animation.ValueAnimator;
@@ -42,17 +42,5 @@ public class LottieAnimationView extends ImageView {
 
     public void cancelAnimation() {
         animator.cancel();
-    }
-
-    public boolean iLi丨() {
-        return isAnimating();
-    }
-
-    public void I丨L1I() {
-        cancelAnimation();
-    }
-
-    public void liii1丨i丨i() {
-        playAnimation();
     }
 }

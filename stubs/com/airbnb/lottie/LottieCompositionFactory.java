@@ -1,5 +1,5 @@
-// Stand-in for Lottie's LottieCompositionFactory (obfuscated ilL1lLl丨 = fromAsset): reads a
-// bundled Lottie JSON and gives its frame rate and frame count.
+// Stand-in for Lottie's LottieCompositionFactory: reads a bundled Lottie JSON and gives its frame
+// rate and frame count.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -18,9 +18,5 @@ public class LottieCompositionFactory {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    public static LottieComposition ilL1lLl丨(Context context, String fileName) {
-        return fromAsset(context, fileName);
     }
 }

@@ -121,7 +121,7 @@ public class ResultShowActivity extends BaseActivity{
     protected void initView() {
         Utils.setStatusBar(this, mRootLl);
         mTitleTv.setText("创作结果");
-        LottieCompositionFactory.ilL1lLl丨(this,"lanse.json");
+        LottieCompositionFactory.fromAsset(this,"lanse.json");
         resultText = getIntent().getStringExtra("result");
         key = getIntent().getStringExtra("key");
         paramsJson = getIntent().getStringExtra("key_index");
@@ -219,9 +219,9 @@ public class ResultShowActivity extends BaseActivity{
 
     private void stopLottie() {
         if (mLottieAnimationView != null) {
-            if (mLottieAnimationView.iLi丨()) {
+            if (mLottieAnimationView.isAnimating()) {
                 Logger.DialogUtil.log("currentThread = " + Thread.currentThread().getName());
-                mLottieAnimationView.I丨L1I();
+                mLottieAnimationView.cancelAnimation();
             }
             mLottieAnimationView.setVisibility(View.GONE);
         }
@@ -230,9 +230,9 @@ public class ResultShowActivity extends BaseActivity{
     private void playLottie() {
         if (mLottieAnimationView != null) {
             mLottieAnimationView.setVisibility(View.VISIBLE);
-            if (!mLottieAnimationView.iLi丨()) {
+            if (!mLottieAnimationView.isAnimating()) {
                 mLottieAnimationView.setProgress(0f);
-                mLottieAnimationView.liii1丨i丨i();
+                mLottieAnimationView.playAnimation();
             }
         }
     }
