@@ -19,11 +19,6 @@ public final class Utils {
         return castView(findRequiredView(source, id, who), who, cls);
     }
 
-    /** findRequiredViewAsType */
-    public static <T> T ILiL(View source, int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
-    }
-
     public static <T> T castView(View view, String who, Class<T> cls) {
         try {
             return cls.cast(view);
@@ -33,11 +28,6 @@ public final class Utils {
     }
 
     public static <T> T castView(View view, int id, String who, Class<T> cls) {
-        return castView(view, who, cls);
-    }
-
-    /** castView */
-    public static <T> T l丨(View view, int id, String who, Class<T> cls) {
         return castView(view, who, cls);
     }
 }

@@ -83,19 +83,19 @@ public class UseCouponDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCouponTimeTv = Utils.ILiL(source, R.id.m_coupon_time_tv, "field 'mCouponTimeTv'", CountdownView.class);
-    target.mNameTv = Utils.ILiL(source, R.id.m_name_tv, "field 'mNameTv'", TextView.class);
-    target.mEndtimeTv = Utils.ILiL(source, R.id.m_endtime_tv, "field 'mEndtimeTv'", TextView.class);
-    target.mPriceTv = Utils.ILiL(source, R.id.m_price_tv, "field 'mPriceTv'", TextView.class);
-    target.mDiscountTv = Utils.ILiL(source, R.id.m_discount_tv, "field 'mDiscountTv'", TextView.class);
-    target.mDiscountPriceTv = Utils.ILiL(source, R.id.m_discount_price_tv, "field 'mDiscountPriceTv'", TextView.class);
-    target.mOldPriceTv = Utils.ILiL(source, R.id.m_old_price_tv, "field 'mOldPriceTv'", TextView.class);
-    target.mWechatIv = Utils.ILiL(source, R.id.m_wechat_iv, "field 'mWechatIv'", ImageView.class);
-    target.mAlipayIv = Utils.ILiL(source, R.id.m_alipay_iv, "field 'mAlipayIv'", ImageView.class);
+    target.mCouponTimeTv = Utils.findRequiredViewAsType(source, R.id.m_coupon_time_tv, "field 'mCouponTimeTv'", CountdownView.class);
+    target.mNameTv = Utils.findRequiredViewAsType(source, R.id.m_name_tv, "field 'mNameTv'", TextView.class);
+    target.mEndtimeTv = Utils.findRequiredViewAsType(source, R.id.m_endtime_tv, "field 'mEndtimeTv'", TextView.class);
+    target.mPriceTv = Utils.findRequiredViewAsType(source, R.id.m_price_tv, "field 'mPriceTv'", TextView.class);
+    target.mDiscountTv = Utils.findRequiredViewAsType(source, R.id.m_discount_tv, "field 'mDiscountTv'", TextView.class);
+    target.mDiscountPriceTv = Utils.findRequiredViewAsType(source, R.id.m_discount_price_tv, "field 'mDiscountPriceTv'", TextView.class);
+    target.mOldPriceTv = Utils.findRequiredViewAsType(source, R.id.m_old_price_tv, "field 'mOldPriceTv'", TextView.class);
+    target.mWechatIv = Utils.findRequiredViewAsType(source, R.id.m_wechat_iv, "field 'mWechatIv'", ImageView.class);
+    target.mAlipayIv = Utils.findRequiredViewAsType(source, R.id.m_alipay_iv, "field 'mAlipayIv'", ImageView.class);
     // The choice and agreement views are both a field and a click source, so each is looked up
     // once and kept in both places.
     view = Utils.findRequiredView(source, R.id.m_choice_iv, "field 'mChoiceIv' and method 'onClick'");
-    target.mChoiceIv = Utils.l丨(view, R.id.m_choice_iv, "field 'mChoiceIv'", ImageView.class);
+    target.mChoiceIv = Utils.castView(view, R.id.m_choice_iv, "field 'mChoiceIv'", ImageView.class);
     this.choiceView = view;
     // Every listener forwards to the one onClick, which switches on view id. A new clickable id
     // needs a case there as well as a binding here.
@@ -106,7 +106,7 @@ public class UseCouponDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.m_xieyi_tv, "field 'mXieyiTv' and method 'onClick'");
-    target.mXieyiTv = Utils.l丨(view, R.id.m_xieyi_tv, "field 'mXieyiTv'", TextView.class);
+    target.mXieyiTv = Utils.castView(view, R.id.m_xieyi_tv, "field 'mXieyiTv'", TextView.class);
     this.xieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,7 +54,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from source. The description text only appears
     // in that error.
     view = Utils.findRequiredView(source, R.id.m_head_iv, "field 'mHeadIv' and method 'onViewClicked'");
-    target.mHeadIv = Utils.l丨(view, R.id.m_head_iv, "field 'mHeadIv'", CircleImageView.class);
+    target.mHeadIv = Utils.castView(view, R.id.m_head_iv, "field 'mHeadIv'", CircleImageView.class);
     headIvView = view;
     // Every clickable view calls the same onViewClicked, so the fragment tells them apart by the
     // view's id. The debouncing listener drops a repeat click until the main thread re-enables
@@ -65,14 +65,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mNameTv = Utils.ILiL(source, R.id.m_name_tv, "field 'mNameTv'", TextView.class);
-    target.mUserinfoTv = Utils.ILiL(source, R.id.m_userinfo_tv, "field 'mUserinfoTv'", TextView.class);
-    target.mVipTimeTv = Utils.ILiL(source, R.id.m_viptime_tv, "field 'mVipTimeTv'", TextView.class);
-    target.mBanTv = Utils.ILiL(source, R.id.m_ban_iv, "field 'mBanTv'", TextView.class);
+    target.mNameTv = Utils.findRequiredViewAsType(source, R.id.m_name_tv, "field 'mNameTv'", TextView.class);
+    target.mUserinfoTv = Utils.findRequiredViewAsType(source, R.id.m_userinfo_tv, "field 'mUserinfoTv'", TextView.class);
+    target.mVipTimeTv = Utils.findRequiredViewAsType(source, R.id.m_viptime_tv, "field 'mVipTimeTv'", TextView.class);
+    target.mBanTv = Utils.findRequiredViewAsType(source, R.id.m_ban_iv, "field 'mBanTv'", TextView.class);
     // The list reports only the tapped position to OnItemClick. Parent, row view and row id are
     // dropped.
     view = Utils.findRequiredView(source, R.id.m_type_lv, "field 'mTypeLv' and method 'OnItemClick'");
-    target.mTypeLv = Utils.l丨(view, R.id.m_type_lv, "field 'mTypeLv'", ListViewForScrollView.class);
+    target.mTypeLv = Utils.castView(view, R.id.m_type_lv, "field 'mTypeLv'", ListViewForScrollView.class);
     typeLvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.m_details_tv, "field 'mDetailsTv' and method 'onViewClicked'");
-    target.mDetailsTv = Utils.l丨(view, R.id.m_details_tv, "field 'mDetailsTv'", GradientView.class);
+    target.mDetailsTv = Utils.castView(view, R.id.m_details_tv, "field 'mDetailsTv'", GradientView.class);
     detailsTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mFreeLl = Utils.ILiL(source, R.id.m_free_ll, "field 'mFreeLl'", LinearLayout.class);
-    target.mNumberTv = Utils.ILiL(source, R.id.m_number_tv, "field 'mNumberTv'", TextView.class);
+    target.mFreeLl = Utils.findRequiredViewAsType(source, R.id.m_free_ll, "field 'mFreeLl'", LinearLayout.class);
+    target.mNumberTv = Utils.findRequiredViewAsType(source, R.id.m_number_tv, "field 'mNumberTv'", TextView.class);
     // This view and the ones after it are bound for clicks only; no fragment field points at them.
     view = Utils.findRequiredView(source, R.id.m_userinfo_ll, "method 'onViewClicked'");
     userinfoLlView = view;

@@ -27,7 +27,7 @@ public class SortFragment2_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.m_sort_gv, "field 'mSortGv' and method 'OnItemClick'");
-    target.mSortGv = Utils.l丨(view, R.id.m_sort_gv, "field 'mSortGv'", GridView.class);
+    target.mSortGv = Utils.castView(view, R.id.m_sort_gv, "field 'mSortGv'", GridView.class);
     // Kept so unbind can clear the item listener, which holds the fragment through the
     // constructor's target.
     sortGvView = view;

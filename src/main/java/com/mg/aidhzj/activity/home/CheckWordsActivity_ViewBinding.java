@@ -36,10 +36,10 @@ public class CheckWordsActivity_ViewBinding implements Unbinder {
     public CheckWordsActivity_ViewBinding(final CheckWordsActivity target, View source) {
         this.target = target;
 
-        target.mRootLl = Utils.ILiL(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-        target.mTitleTv = Utils.ILiL(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
-        target.mSizeTv = Utils.ILiL(source, R.id.m_size_tv, "field 'mSizeTv'", TextView.class);
-        target.mInputEt = Utils.ILiL(source, R.id.m_input_et, "field 'mInputEt'", EditText.class);
+        target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+        target.mSizeTv = Utils.findRequiredViewAsType(source, R.id.m_size_tv, "field 'mSizeTv'", TextView.class);
+        target.mInputEt = Utils.findRequiredViewAsType(source, R.id.m_input_et, "field 'mInputEt'", EditText.class);
         View view;
         // All three clickable views go to the same onViewClicked, which has to tell them apart by
         // view id.

@@ -34,16 +34,16 @@ public class CreateActivity_ViewBinding implements Unbinder {
     public CreateActivity_ViewBinding(final CreateActivity target, View source) {
         this.target = target;
 
-        target.mRootLl = Utils.ILiL(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-        target.mTitleTv = Utils.ILiL(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
-        target.mSizeTv = Utils.ILiL(source, R.id.m_size_tv, "field 'mSizeTv'", TextView.class);
+        target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+        target.mSizeTv = Utils.findRequiredViewAsType(source, R.id.m_size_tv, "field 'mSizeTv'", TextView.class);
         // The input is bound as ChineseNumberEditText, the type CreateActivity declares, not a
         // plain EditText.
-        target.mInputEt = Utils.ILiL(source, R.id.m_input_et, "field 'mInputEt'", ChineseNumberEditText.class);
-        target.mCreateLl = Utils.ILiL(source, R.id.m_create_ll, "field 'mCreateLl'", LinearLayout.class);
-        target.mResultTv = Utils.ILiL(source, R.id.m_result_tv, "field 'mResultTv'", TextView.class);
-        target.mTipTv = Utils.ILiL(source, R.id.m_tip_tv, "field 'mTipTv'", TextView.class);
-        target.mResultSizeTv = Utils.ILiL(source, R.id.result_size_tv, "field 'mResultSizeTv'", TextView.class);
+        target.mInputEt = Utils.findRequiredViewAsType(source, R.id.m_input_et, "field 'mInputEt'", ChineseNumberEditText.class);
+        target.mCreateLl = Utils.findRequiredViewAsType(source, R.id.m_create_ll, "field 'mCreateLl'", LinearLayout.class);
+        target.mResultTv = Utils.findRequiredViewAsType(source, R.id.m_result_tv, "field 'mResultTv'", TextView.class);
+        target.mTipTv = Utils.findRequiredViewAsType(source, R.id.m_tip_tv, "field 'mTipTv'", TextView.class);
+        target.mResultSizeTv = Utils.findRequiredViewAsType(source, R.id.result_size_tv, "field 'mResultSizeTv'", TextView.class);
         View view;
         // All five clickable views call the same onViewClicked, which switches on the view id.
         view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
