@@ -29,14 +29,6 @@ public class RxBus {
         subscribers.remove(target);
     }
 
-    public void 丨lLlLI(Object target) {
-        register(target);
-    }
-
-    public void LiliIlll(Object target) {
-        unregister(target);
-    }
-
     public void post(Object event) {
         post(Tag.DEFAULT, event);
     }

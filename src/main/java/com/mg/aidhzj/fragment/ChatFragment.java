@@ -579,7 +579,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
         // lets onRefresh receive "refresh" events, until onDestroyView.
         View view = inflater.inflate(R.layout.fragment_chat, null);
         ButterKnife.bind(this, view);
-        RxBus.get().丨lLlLI(this); // 注册
+        RxBus.get().register(this); // 注册
         initView();
         return view;
     }
@@ -587,7 +587,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
     }
 
     /**

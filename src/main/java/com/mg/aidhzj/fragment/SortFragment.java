@@ -60,7 +60,7 @@ public class SortFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(R.layout.fragment_sort, null);
         ButterKnife.bind(this, viewRoot);
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         loadSorts();
         return viewRoot;
     }
@@ -111,7 +111,7 @@ public class SortFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
     }
 
 }

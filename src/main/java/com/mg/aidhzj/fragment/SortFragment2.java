@@ -63,7 +63,7 @@ public class SortFragment2 extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(R.layout.fragment_sort, null);
         ButterKnife.bind(this, viewRoot);
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         loadSorts();
         return viewRoot;
     }
@@ -127,7 +127,7 @@ public class SortFragment2 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
     }
 
 }

@@ -238,7 +238,7 @@ public class CreateActivity extends BaseAILoadActivity {
                 .LIIIliL(true)
                 .I丨11(16)
                 .Ii丨i丨丨();
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         mTitleTv.setText("一键创作");
         mInputEt.setHint("请输入您的文章需求，例如：请写一篇关于春天的文章，800字左右。\n" +
                 "\n");
@@ -297,7 +297,7 @@ public class CreateActivity extends BaseAILoadActivity {
         super.onDestroy();
         // Drops pending messages so none are delivered after destruction.
         handler.removeCallbacksAndMessages(null);
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {

@@ -532,7 +532,7 @@ public class ChargeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RxBus.get().丨lLlLI(this);
+        RxBus.get().register(this);
         ImmersionBar.with(this)
                 .LLli(false)
                 .I丨l丨(true)
@@ -590,7 +590,7 @@ public class ChargeActivity extends BaseActivity {
         super.onDestroy();
         // Drops any pending message 1000 so it cannot reach a destroyed activity.
         handler.removeCallbacksAndMessages(null);
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
