@@ -22,50 +22,36 @@ public class ImmersionBar {
         return new ImmersionBar();
     }
 
-    public static ImmersionBar LliI丨(Activity activity) {
-        return with(activity);
-    }
-
-    /** titleBar */
-    public ImmersionBar I1(View view) {
+    public ImmersionBar titleBar(View view) {
         titleBar = view;
         return this;
     }
 
-    /** statusBarDarkFont */
-    public ImmersionBar LLli(boolean dark) {
+    public ImmersionBar statusBarDarkFont(boolean dark) {
         darkFont = dark;
         return this;
     }
 
-    /** navigationBarDarkIcon */
-    public ImmersionBar I丨l丨(boolean dark) {
+    public ImmersionBar navigationBarDarkIcon(boolean dark) {
         return this;
     }
 
-    /** keyboardEnable */
-    public ImmersionBar LIIIliL(boolean enable) {
+    public ImmersionBar keyboardEnable(boolean enable) {
         keyboardEnable = enable;
         return this;
     }
 
-    /** keyboardMode */
-    public ImmersionBar I丨11(int mode) {
+    public ImmersionBar keyboardMode(int mode) {
         keyboardMode = mode;
         return this;
     }
 
-    /** setOnKeyboardListener */
-    public ImmersionBar lLiiiLILL(OnKeyboardListener listener) {
+    public ImmersionBar setOnKeyboardListener(OnKeyboardListener listener) {
         keyboardListener = listener;
         return this;
     }
 
     public void init() {
         if (titleBar != null) titleBar.setPadding(titleBar.getPaddingLeft(), 0, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
-    }
-
-    public void Ii丨i丨丨() {
-        init();
     }
 }

@@ -186,8 +186,8 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     private void initViews() {
-        ImmersionBar.with(this).I1(mRootLl).LLli(false).I丨l丨(true).LIIIliL(true)
-                .I丨11(16).Ii丨i丨丨();
+        ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(false).navigationBarDarkIcon(true).keyboardEnable(true)
+                .keyboardMode(16).init();
 
         exampleAdapter = new ExampleAdapter(getActivity());
         exampleAdapter.setPicIds(exampleIcons);

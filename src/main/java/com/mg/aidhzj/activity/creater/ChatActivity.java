@@ -50,11 +50,11 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this)
-                .I1(mRootLl)
-                .LLli(false)
-                .I丨l丨(false)
-                .LIIIliL(true)
-                .I丨11(16)
+                .titleBar(mRootLl)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(false)
+                .keyboardEnable(true)
+                .keyboardMode(16)
                 .init();
         mRightTv.setText("重置");
         Utils.setLeftDrawable(this, mRightTv, R.mipmap.icon_reset,

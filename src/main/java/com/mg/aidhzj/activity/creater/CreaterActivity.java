@@ -66,7 +66,7 @@ public class CreaterActivity extends BaseActivity implements ActivityCallback {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView() {
-        ImmersionBar.with(this).LLli(false).I丨l丨(false).LIIIliL(true).I丨11(16).lLiiiLILL((isPopup, keyboardHeight) -> onKeyboardChanged(isPopup, keyboardHeight)).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).setOnKeyboardListener((isPopup, keyboardHeight) -> onKeyboardChanged(isPopup, keyboardHeight)).init();
         Intent intent = getIntent();
         pageTitle = intent.getStringExtra("title");
         webUrl = intent.getStringExtra("url");

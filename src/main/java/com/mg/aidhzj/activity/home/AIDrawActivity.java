@@ -20,7 +20,7 @@ public class AIDrawActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).I1(mRootLl).LLli(false).I丨l丨(true).LIIIliL(true).I丨11(16).init();
+        ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(false).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(16).init();
         initTitleBar();
         setTitleText("AI绘画");
         FragmentManager fm = getSupportFragmentManager();

@@ -231,13 +231,13 @@ public class CreateActivity extends BaseAILoadActivity {
 
     @Override
     protected void initView() {
-        ImmersionBar.LliI丨(this)
-                .I1(mRootLl)
-                .LLli(true)
-                .I丨l丨(true)
-                .LIIIliL(true)
-                .I丨11(16)
-                .Ii丨i丨丨();
+        ImmersionBar.with(this)
+                .titleBar(mRootLl)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
         RxBus.get().register(this);
         mTitleTv.setText("一键创作");
         mInputEt.setHint("请输入您的文章需求，例如：请写一篇关于春天的文章，800字左右。\n" +

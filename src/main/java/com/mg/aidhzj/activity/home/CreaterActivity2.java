@@ -60,8 +60,8 @@ public class CreaterActivity2 extends BaseActivity {
     
     @Override
     protected void initView() {
-        ImmersionBar.with(this).I1(mRootLl).LLli(true).I丨l丨(true).LIIIliL(
-                true).I丨11(16).Ii丨i丨丨();
+        ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(
+                true).keyboardMode(16).init();
         title = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
         creaters = (List<CreaterInfo>) getIntent().getSerializableExtra("creaters");

@@ -534,9 +534,9 @@ public class ChargeActivity extends BaseActivity {
     protected void initView() {
         RxBus.get().register(this);
         ImmersionBar.with(this)
-                .LLli(false)
-                .I丨l丨(true)
-                .Ii丨i丨丨();
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(true)
+                .init();
         mTitleTv.setText("会员中心");
         mRootLl.setBackgroundResource(R.color.transparent);
         Utils.setStatusBar(this, mRootLl);

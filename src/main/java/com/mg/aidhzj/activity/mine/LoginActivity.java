@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
         // Paired with the unregister in onDestroy. Without it, onRefresh would keep receiving
         // events for a dead activity.
         RxBus.get().register(this);
-        ImmersionBar.with(this).LLli(false).I丨l丨(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).navigationBarDarkIcon(false).init();
         Utils.setStatusBar(this, mRootLl);
         mRootLl.setBackgroundResource(R.color.transparent);
         findViewById(R.id.partline).setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
 
     @Override
     protected void initView() {
-        ImmersionBar.with(this).LLli(false).I丨l丨(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).navigationBarDarkIcon(false).init();
         Utils.setStatusBar(this, mRootLl);
         mRootLl.setBackgroundResource(R.color.transparent);
         findViewById(R.id.partline).setVisibility(View.GONE);
