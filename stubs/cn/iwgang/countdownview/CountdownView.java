@@ -37,9 +37,6 @@ public class CountdownView extends TextView {
         update();
     }
 
-    /** start */
-    public void iiIlLlIIl(long millis) { start(millis); }
-
     public void stop() { handler.removeCallbacks(tick); }
 
     public long getRemainTime() { return Math.max(0, endAt - SystemClock.uptimeMillis()); }

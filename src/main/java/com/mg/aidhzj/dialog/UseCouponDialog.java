@@ -211,23 +211,23 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
             long l = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
             DynamicConfig.Builder builder = new DynamicConfig.Builder();
             if (l < 3600){
-                builder.IiIll丨Li(false)
-                        .IliI丨丨LIl(true)
-                        .i11Ll丨(true)
-                        .丨丨Ii1iII(true)
-                        .I丨i1l1丨ii(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }else if (l < 86400){
-                builder.IiIll丨Li(false)
-                        .IliI丨丨LIl(true)
-                        .i11Ll丨(true)
-                        .丨丨Ii1iII(true)
-                        .I丨i1l1丨ii(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }else {
-                builder.IiIll丨Li(true)
-                        .IliI丨丨LIl(true)
-                        .i11Ll丨(true)
-                        .丨丨Ii1iII(true)
-                        .I丨i1l1丨ii(false);
+                builder.setShowDay(true)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }
             DynamicConfig dynamicConfig = builder.build();
             mCouponTimeTv.dynamicShow(dynamicConfig);
@@ -235,7 +235,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
             // Seconds left from now, turned into milliseconds; 90 s left gives 90000. The value is
             // negative once the coupon has expired.
             long times = Long.parseLong(coupon.end_time) - System.currentTimeMillis()/1000;
-            mCouponTimeTv.iiIlLlIIl(times * 1000);
+            mCouponTimeTv.start(times * 1000);
 
             mEndtimeTv.setText(TimeUtils.stampToDate(coupon.end_time+"","yyyy-MM-dd"));
 

@@ -289,29 +289,29 @@ public class ChargeActivity extends BaseActivity {
             DynamicConfig timeConfig;
             DynamicConfig.Builder builder = new DynamicConfig.Builder();
             if (lifetimeSeconds < 3600) {
-                builder.IiIll丨Li(false)
-                        .IliI丨丨LIl(true)
-                        .i11Ll丨(true)
-                        .丨丨Ii1iII(true)
-                        .I丨i1l1丨ii(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }else if (lifetimeSeconds < 3600*24) {
-                builder.IiIll丨Li(false)
-                        .IliI丨丨LIl(true)
-                        .i11Ll丨(true)
-                        .丨丨Ii1iII(true)
-                        .I丨i1l1丨ii(false);
+                builder.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else {
-                builder.IiIll丨Li(true)
-                        .IliI丨丨LIl(true)
-                        .i11Ll丨(true)
-                        .丨丨Ii1iII(true)
-                        .I丨i1l1丨ii(false);
+                builder.setShowDay(true)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }
 
             timeConfig = builder.build();
             mCouponTimeTv.dynamicShow(timeConfig);
             // The countdown takes milliseconds. For example, 600 seconds left becomes 600000.
-            mCouponTimeTv.iiIlLlIIl(1000 * lastTime);
+            mCouponTimeTv.start(1000 * lastTime);
             // When the countdown ends, other "refresh" subscribers are told the coupon is over.
             mCouponTimeTv.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override public void onEnd(CountdownView cv) {
