@@ -7,11 +7,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 public class KeyboardVisibilityEvent {
-    /** setEventListener */
-    public static void ILiL(Activity activity, KeyboardVisibilityEventListener listener) {
-        setEventListener(activity, listener);
-    }
-
     public static void setEventListener(Activity activity, KeyboardVisibilityEventListener listener) {
         final View root = activity.getWindow().getDecorView();
         final boolean[] shown = {false};

@@ -137,7 +137,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(chatAdapter);
         mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
-        KeyboardVisibilityEvent.ILiL(requireActivity(), v -> onKeyboardVisibilityChanged(v));
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), v -> onKeyboardVisibilityChanged(v));
         loadChatHistory();
     }
 
