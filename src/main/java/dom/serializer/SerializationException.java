@@ -9,8 +9,8 @@ import java.io.PrintWriter;
 public class SerializationException extends RuntimeException {
     private Exception cause = null;
 
-    public SerializationException(String e) {
-        super(e);
+    public SerializationException(String message) {
+        super(message);
     }
 
     public Exception getRootException() {
@@ -55,8 +55,8 @@ public class SerializationException extends RuntimeException {
 
     }
 
-    public SerializationException(String e, Exception cause) {
-        super(e);
+    public SerializationException(String message, Exception cause) {
+        super(message);
         this.cause = cause;
     }
 }

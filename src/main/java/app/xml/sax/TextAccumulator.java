@@ -23,13 +23,13 @@ public class TextAccumulator extends ContentBaseHandler
     {
         // The buffer is never cleared here, so each call reads all text collected so far,
         // including whitespace.
-        final String unqualed = TextUtils.normalize(new String(buffer));
+        final String name = TextUtils.normalize(new String(buffer));
         // A name without a prefix gets the default prefix.
-        if (unqualed.indexOf(':') < 0)
+        if (name.indexOf(':') < 0)
         {
-            return new BasicQName(getDefaultPrefix(), unqualed);
+            return new BasicQName(getDefaultPrefix(), name);
         }
-        final String[] parts = NameParser.splitQName(unqualed);
+        final String[] parts = NameParser.splitQName(name);
         return new BasicQName(
             parts[0],
             parts[1]);

@@ -8,11 +8,11 @@ import shaded.xml.schema.core.datatype.xsd.validation.context.ValidatorSupport;
 public interface ValidatingHandler extends ValidatorSupport
 {
     Object getSchemaType();
-    public void setValidating(final boolean p0);
+    public void setValidating(final boolean validating);
     Facet[] getDeclarations();
     @Override
     public boolean isValid();
-    public void setErrorHandler(final ErrorHandler p0);
+    public void setErrorHandler(final ErrorHandler errorHandler);
     public ErrorHandler getErrorHandler();
     public Locator getLocator();
 }
