@@ -27,8 +27,7 @@ public final class DomWalker {
         final int length = childNodes.getLength();
 
         for (int i = 0; i < length; i++) {
-            final Node childNode = childNodes.item(i);
-            walkNode(childNode, visitor);
+            walkNode(childNodes.item(i), visitor);
         }
     }
 
