@@ -58,7 +58,7 @@ import com.mg.aidhzj.widget.SlideRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1iL.iLIiIllli.LliL;
+import okhttp3.sse.EventSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -148,7 +148,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
      */
     private void doScrollToBottom() {
         int lastItemPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager())
-                .iL丨丨1L丨();
+                .findLastVisibleItemPosition();
         final int count = chatAdapter.getItemCount() - 1;
         // 未在最后一项时才滚动
         if (lastItemPosition != count) {
@@ -259,7 +259,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
             @Override
-            public void onResponse(LliL call, String id, String type, String data) {
+            public void onResponse(EventSource call, String id, String type, String data) {
                 postTask(new Runnable() {
                     @Override
                     public void run() {
@@ -428,7 +428,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
             }
 
             @Override
-            public void onResponse(LliL call, String id, String type, String data) {
+            public void onResponse(EventSource call, String id, String type, String data) {
                 SpeechUtils.onResponse(this, call, id, type, data);
             }
 
@@ -523,7 +523,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     private void scrollNestedDown() {
-        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
+        mNestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     /**
@@ -579,7 +579,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
         // lets onRefresh receive "refresh" events, until onDestroyView.
         View view = inflater.inflate(R.layout.fragment_chat, null);
         ButterKnife.bind(this, view);
-        RxBus.get().丨lLlLI(this); // 注册
+        RxBus.get().register(this); // 注册
         initView();
         return view;
     }
@@ -587,7 +587,7 @@ public class ChatFragment extends BaseFragment implements ChatViewListener, Acti
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
     }
 
     /**

@@ -57,7 +57,7 @@ import com.mg.aidhzj.widget.SlideRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1iL.iLIiIllli.LliL;
+import okhttp3.sse.EventSource;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
@@ -133,11 +133,11 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(requireContext());
-        manager.lli(true);
+        manager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(chatAdapter);
         mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
-        KeyboardVisibilityEvent.ILiL(requireActivity(), v -> onKeyboardVisibilityChanged(v));
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), v -> onKeyboardVisibilityChanged(v));
         loadChatHistory();
     }
 
@@ -229,7 +229,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
         if (manager == null) {
             return;
         }
-        int last = manager.iL丨丨1L丨();
+        int last = manager.findLastVisibleItemPosition();
         int lastIndex = chatAdapter.getItemCount() - 1;
         // Jumps only when the reported position is not the last item. The outer scroll view is
         // then moved on a later frame, after the list has laid out.
@@ -240,7 +240,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
     }
 
     private void scrollNestedToBottom() {
-        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
+        mNestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class ChatFragment2 extends BaseFragment implements ChatViewListener, Act
             }
 
             @Override
-            public void onResponse(final LliL call, String id, String type, String json) {
+            public void onResponse(final EventSource call, String id, String type, String json) {
                 postImmediate(new Runnable() {
                     @Override
                     public void run() {

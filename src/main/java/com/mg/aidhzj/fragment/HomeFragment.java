@@ -186,8 +186,8 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     private void initViews() {
-        ImmersionBar.with(this).I1(mRootLl).LLli(false).I丨l丨(true).LIIIliL(true)
-                .I丨11(16).Ii丨i丨丨();
+        ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(false).navigationBarDarkIcon(true).keyboardEnable(true)
+                .keyboardMode(16).init();
 
         exampleAdapter = new ExampleAdapter(getActivity());
         exampleAdapter.setPicIds(exampleIcons);
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.lli(true);
+        layoutManager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(chatAdapter);
 
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
 
     private void scrollChatToBottom() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int lastVisibleItemPosition = layoutManager.iL丨丨1L丨();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         // Index of the last item. It is -1 when the list is empty.
         int itemCount = chatAdapter.getItemCount() - 1;
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
     }
 
     private void scrollNestedToBottom() {
-        mNestedScrollView.I丨L1I(View.FOCUS_DOWN);
+        mNestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void onAnswerStart() {

@@ -50,16 +50,16 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this)
-                .I1(mRootLl)
-                .LLli(false)
-                .I丨l丨(false)
-                .LIIIliL(true)
-                .I丨11(16)
+                .titleBar(mRootLl)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(false)
+                .keyboardEnable(true)
+                .keyboardMode(16)
                 .init();
         mRightTv.setText("重置");
         Utils.setLeftDrawable(this, mRightTv, R.mipmap.icon_reset,
-                com.bigkoo.convenientbanner.ILiL.iiLlu4e2811LI.iiLl丨11LI(this, 17.0F),
-                com.bigkoo.convenientbanner.ILiL.iiLlu4e2811LI.iiLl丨11LI(this, 17.0F));
+                com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(this, 17.0F),
+                com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(this, 17.0F));
         Intent intent = getIntent();
         String title = intent.getStringExtra("TITLE");
         String text = intent.getStringExtra("TEXT");
