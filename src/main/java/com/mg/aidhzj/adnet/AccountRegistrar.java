@@ -71,8 +71,8 @@ public class AccountRegistrar {
                         }
 
                         @Override
-                        public void onPartial(String offset, String chunk) {
-                            AudioUtils.handlePartial(this, offset, chunk);
+                        public void onPartial(String code, String message) {
+                            AudioUtils.handlePartial(this, code, message);
                         }
                     });
 

@@ -166,8 +166,8 @@ public class AuthRequester {
                         }
 
                         @Override
-                        public void onPartial(String json, String partialText) {
-                            AudioUtils.dispatchPartial(this, json, partialText);
+                        public void onPartial(String code, String message) {
+                            AudioUtils.dispatchPartial(this, code, message);
                         }
                     });
                 } catch (Exception ex) {

@@ -42,8 +42,8 @@ public class ChargeInfoFetcher {
                         }
 
                         @Override
-                        public void onPartial(String offset, String chunk) {
-                            AudioUtils.handlePartial(this, offset, chunk);
+                        public void onPartial(String code, String message) {
+                            AudioUtils.handlePartial(this, code, message);
                         }
                     });
 

@@ -56,8 +56,8 @@ public class SmsCodeRequester {
                         }
 
                         @Override
-                        public void onPartial(String cmd, String result) {
-                            AudioUtils.notifyPartial(this, cmd, result);
+                        public void onPartial(String code, String message) {
+                            AudioUtils.notifyPartial(this, code, message);
                         }
                     });
                 } catch (Exception e) {

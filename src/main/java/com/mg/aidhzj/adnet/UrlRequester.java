@@ -36,8 +36,8 @@ public class UrlRequester {
                     }
 
                     @Override
-                    public void onPartial(String cmd, String result) {
-                        AudioUtils.notifyPartial(this, cmd, result);
+                    public void onPartial(String code, String message) {
+                        AudioUtils.notifyPartial(this, code, message);
                     }
                 });
             }

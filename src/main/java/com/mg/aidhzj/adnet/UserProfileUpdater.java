@@ -67,8 +67,8 @@ public class UserProfileUpdater {
                         }
 
                         @Override
-                        public void onPartial(String json, String partialText) {
-                            AudioUtils.dispatchPartial(this, json, partialText);
+                        public void onPartial(String code, String message) {
+                            AudioUtils.dispatchPartial(this, code, message);
                         }
                     });
                 } catch (Exception ex) {
