@@ -45,15 +45,15 @@ public class AccountRegistrar {
 
                     ApiRequester.sendStatusRequestOnce(context, "1066", new Gson().toJson(map), new ResultCallback() {
                         @Override
-                        public void onFailed(String result1) {
-                            callback.onFailed(result1);
+                        public void onFailed(String message) {
+                            callback.onFailed(message);
                         }
 
                         @Override
-                        public void onSuccess(String result1) {
+                        public void onSuccess(String result) {
 
                             try {
-                                JSONObject object = new JSONObject(result1);
+                                JSONObject object = new JSONObject(result);
                                 String status = object.getString("status");
                                 if (status.equals("0")) {
                                     UserSession.getInstance(context).telephone = object.getString("telephone");

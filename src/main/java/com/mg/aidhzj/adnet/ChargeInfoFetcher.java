@@ -29,13 +29,13 @@ public class ChargeInfoFetcher {
 
                     ApiRequester.sendStatusRequestOnce(context, "1041", "", new ResultCallback() {
                         @Override
-                        public void onFailed(String result1) {
-                            callback.onFailed(result1);
+                        public void onFailed(String message) {
+                            callback.onFailed(message);
                         }
 
                         @Override
-                        public void onSuccess(String result1) {
-                            Data item = new Gson().fromJson(result1, Data.class);
+                        public void onSuccess(String result) {
+                            Data item = new Gson().fromJson(result, Data.class);
                             List<ChargeInfo> products = item.product;
 
                             callback.onProductsLoaded(products);
