@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Posts chat commands itself instead of going through RequestHelper; work runs on the shared
+ * Posts chat commands itself instead of going through ApiRequester; work runs on the shared
  * executor from ThreadPoolHolder.
  */
 public class ChatApiClient {

@@ -111,7 +111,7 @@ public class FeedbackClient {
                     });
                 } catch (Exception e) {
                     // Only exceptions thrown on this thread end up here; failures reported by
-                    // RequestHelper arrive through onFailed above.
+                    // ApiRequester arrive through onFailed above.
                     callback.onFailed(context.getString(R.string.network_error));
                 }
             }
