@@ -31,7 +31,7 @@ public class AdEventReporter {
         this.context = context;
     }
 
-    public interface EventCallback2 {
+    public interface EventCallback {
         public void onSuccess(String result);
 
         public void onFailed(String failDesc);
@@ -39,7 +39,7 @@ public class AdEventReporter {
 
     String trackId;
 
-    public void reportHuaweiEvent(Activity activity, String eventType, EventCallback2 callback) {
+    public void reportHuaweiEvent(Activity activity, String eventType, EventCallback callback) {
         if (!AppState.channel.equals("huawei")) {
             return;
         }
@@ -55,23 +55,23 @@ public class AdEventReporter {
         postHuaweiEvent(eventType, null, callback);
     }
 
-    public void reportDyadEvent(String eventType, EventCallback2 callback) {
+    public void reportDyadEvent(String eventType, EventCallback callback) {
         postDyadEvent(eventType, null, callback);
     }
 
-    public void reportTxEvent(String eventType, EventCallback2 callback) {
+    public void reportTxEvent(String eventType, EventCallback callback) {
         postTxEvent(eventType, null, callback);
     }
 
-    public void reportBaiduEvent(String eventType, EventCallback2 callback) {
+    public void reportBaiduEvent(String eventType, EventCallback callback) {
         postBaiduEvent(eventType, null, callback);
     }
 
-    public void reportVivoEvent(String eventType, EventCallback2 callback) {
+    public void reportVivoEvent(String eventType, EventCallback callback) {
         postVivoEvent(eventType, null, callback);
     }
 
-    public void reportOppoEvent(String eventType, EventCallback2 callback) {
+    public void reportOppoEvent(String eventType, EventCallback callback) {
         postOppoEvent(eventType, null, callback);
     }
 
@@ -97,7 +97,7 @@ public class AdEventReporter {
         return jsonObject;
     }
 
-    public void postHuaweiEvent(String eventType, String fee, EventCallback2 callback) {
+    public void postHuaweiEvent(String eventType, String fee, EventCallback callback) {
 
         new Thread(new Runnable() {
             @Override
@@ -171,7 +171,7 @@ public class AdEventReporter {
         }).start();
     }
 
-    public void postDyadEvent(String eventType, String fee, EventCallback2 callback) {
+    public void postDyadEvent(String eventType, String fee, EventCallback callback) {
         if (!AppState.channel.equals("dyad")) {
             return;
         }
@@ -247,7 +247,7 @@ public class AdEventReporter {
         }).start();
     }
 
-    public void postTxEvent(String eventType, String fee, EventCallback2 callback) {
+    public void postTxEvent(String eventType, String fee, EventCallback callback) {
         if (!AppState.channel.equals("txad")) {
             return;
         }
@@ -323,7 +323,7 @@ public class AdEventReporter {
         }).start();
     }
 
-    public void postBaiduEvent(String eventType, String fee, EventCallback2 callback) {
+    public void postBaiduEvent(String eventType, String fee, EventCallback callback) {
         if (!AppState.channel.equals("bdad")) {
             return;
         }
@@ -398,7 +398,7 @@ public class AdEventReporter {
         }).start();
     }
 
-    public void postVivoEvent(String eventType, String fee, EventCallback2 callback) {
+    public void postVivoEvent(String eventType, String fee, EventCallback callback) {
         if (!AppState.channel.equals("vivo")) {
             return;
         }
@@ -473,7 +473,7 @@ public class AdEventReporter {
         }).start();
     }
 
-    public void postOppoEvent(String eventType, String fee, EventCallback2 callback) {
+    public void postOppoEvent(String eventType, String fee, EventCallback callback) {
         if (!AppState.channel.equals("oppo")) {
             return;
         }

@@ -23,7 +23,7 @@ public class ActivationManager {
     public String payType = "PAY";
 
     private void requestPayRetain(final String type, final String retain){
-        new AdEventReporter(BaseApplication.getContext()).reportDyadEvent(type, new AdEventReporter.EventCallback2() {
+        new AdEventReporter(BaseApplication.getContext()).reportDyadEvent(type, new AdEventReporter.EventCallback() {
             @Override
             public void onSuccess(String s) {
                 if (type.equals("6")){
@@ -48,7 +48,7 @@ public class ActivationManager {
     private void sendVivoEvent(String type, String reportId) {
         AdEventReporter eventReporter = new AdEventReporter(BaseApplication.getContext());
 
-        eventReporter.postVivoEvent(type, reportId, new AdEventReporter.EventCallback2() {
+        eventReporter.postVivoEvent(type, reportId, new AdEventReporter.EventCallback() {
             @Override
             public void onSuccess(String s) {
 
@@ -73,7 +73,7 @@ public class ActivationManager {
     private void requestType(final String type, String reportId, final String retain){
         AdEventReporter eventReporter = new AdEventReporter(BaseApplication.getContext());
 
-        eventReporter.postOppoEvent(type, reportId, new AdEventReporter.EventCallback2() {
+        eventReporter.postOppoEvent(type, reportId, new AdEventReporter.EventCallback() {
             @Override
             public void onSuccess(String s) {
                 if (type.equals("3")){

@@ -359,7 +359,7 @@ public class ChargeActivity extends BaseActivity {
 
     private void reportEvent(String action) {
         AdEventReporter reporter = new AdEventReporter(this);
-        reporter.reportDyadEvent(action, new AdEventReporter.EventCallback2() {
+        reporter.reportDyadEvent(action, new AdEventReporter.EventCallback() {
             @Override
             public void onSuccess(String token) {
             }
