@@ -122,7 +122,6 @@ public class AdEventReporter {
                     }
                     paramObj.put("idfa", "");
                     paramObj.put("androidid", Utils.getAndroidId());
-                    BaseApplication.getInstance();
                     paramObj.put("oaid", BaseApplication.getOaid());
                     paramObj.put("idfa", "");
 
@@ -199,7 +198,6 @@ public class AdEventReporter {
                     }
                     paramObj.put("idfa", "");
                     paramObj.put("androidid", Utils.getAndroidId());
-                    BaseApplication.getInstance();
                     paramObj.put("oaid", BaseApplication.getOaid());
 
                     jsonObject.put("param", paramObj);
@@ -275,7 +273,6 @@ public class AdEventReporter {
                     }
                     paramObj.put("idfa", "");
                     paramObj.put("androidid", Utils.getAndroidId());
-                    BaseApplication.getInstance();
                     paramObj.put("oaid", BaseApplication.getOaid());
 
                     jsonObject.put("param", paramObj);
@@ -351,7 +348,6 @@ public class AdEventReporter {
                     }
                     paramObj.put("idfa", "");
                     paramObj.put("androidid", Utils.getAndroidId());
-                    BaseApplication.getInstance();
                     paramObj.put("oaid", BaseApplication.getOaid());
 
                     jsonObject.put("param", paramObj);
@@ -426,7 +422,6 @@ public class AdEventReporter {
                     }
                     paramObj.put("idfa", "");
                     paramObj.put("androidid", DigestUtil.digest(Utils.getAndroidId()));
-                    BaseApplication.getInstance();
                     paramObj.put("oaid", DigestUtil.digest(BaseApplication.getOaid()));
 
                     jsonObject.put("param", paramObj);
@@ -501,9 +496,7 @@ public class AdEventReporter {
                     }
                     paramObj.put("idfa", "");
                     paramObj.put("androidid", DigestUtil.digest(Utils.getAndroidId()));
-                    BaseApplication.getInstance();
                     paramObj.put("hash_oaid", DigestUtil.digest(BaseApplication.getOaid()));
-                    BaseApplication.getInstance();
                     paramObj.put("oaid", BaseApplication.getOaid());
 
                     jsonObject.put("param", paramObj);
