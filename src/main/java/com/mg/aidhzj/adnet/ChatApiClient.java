@@ -7,7 +7,7 @@ import com.mg.aidhzj.cloud.ThreadPoolHolder;
 import com.mg.aidhzj.utils.Base64DES;
 import com.mg.aidhzj.utils.Utils;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -41,9 +41,9 @@ public class ChatApiClient {
                 // the URL must be changed together.
                 String sign = Base64DES.encrypt2(sendData, "1016");
                 String url = AppConfig.url("https://server.example/chat/api3/c=1016&v=4&a=aidhzj");
-                DialogUtil.log(url);
-                DialogUtil.log(sendData);
-                DialogUtil.log(sign);
+                Logger.log(url);
+                Logger.log(sendData);
+                Logger.log(sign);
                 RequestBody body = RequestBody.create(sign, MediaType.get("application/json"));
                 Request request = new Request.Builder().url(url).header("Content-Type", "application/json; charset=utf-8").post(body).build();
                 try {
@@ -61,7 +61,7 @@ public class ChatApiClient {
                     // after the response is released.
                     String responseBody = response.body().string();
                     response.close();
-                    DialogUtil.log(responseBody);
+                    Logger.log(responseBody);
                     // onSuccess runs whenever no exception is thrown, whatever the response
                     // status; only exceptions lead to onFailed.
                     callback.onSuccess(responseBody);
@@ -89,9 +89,9 @@ public class ChatApiClient {
                 String sendData = object.toJSONString();
                 String sign = Base64DES.encrypt2(sendData, "1013");
                 String url = AppConfig.url("https://server.example/chat/api3/c=1013&v=4&a=aidhzj");
-                DialogUtil.log(url);
-                DialogUtil.log(sendData);
-                DialogUtil.log(sign);
+                Logger.log(url);
+                Logger.log(sendData);
+                Logger.log(sign);
                 RequestBody body = RequestBody.create(sign, MediaType.get("application/json"));
                 Request request = new Request.Builder().url(url).header("Content-Type", "application/json; charset=utf-8").post(body).build();
                 try {
@@ -105,7 +105,7 @@ public class ChatApiClient {
                     Response response = okHttpClient.newCall(request).execute();
                     String responseBody = response.body().string();
                     response.close();
-                    DialogUtil.log(responseBody);
+                    Logger.log(responseBody);
                     callback.onSuccess(responseBody);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 import com.mg.aidhzj.R;
 import com.mg.aidhzj.listener.UrlCallback;
 import com.mg.aidhzj.dialog.CommonTipsDialog;
@@ -200,7 +200,7 @@ public  class CloudUploader {
             DownloadUtil.get().download(new URL(url), path, name, new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
-                    DialogUtil.log("onSuccess url = " + url);
+                    Logger.log("onSuccess url = " + url);
                     callback.onSuccess();
                 }
 

@@ -39,7 +39,7 @@ import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.baseutils.util.ToastUtils;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -131,7 +131,7 @@ public class ExtractCopyLinkFragment extends BaseFragment {
         // this is released on ACTION_UP. Returning false lets the EditText still handle the touch.
         mResultEt.setOnTouchListener((v,event)->{
             boolean flag = Utils.canVerticalScroll(mResultEt);
-            DialogUtil.log(flag);
+            Logger.log(flag);
             if (flag) {
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -49,7 +49,7 @@ import com.mg.aidhzj.utils.StringUtil;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.baseutils.util.ToastUtils;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -226,7 +226,7 @@ public class ExtractCopyVideoFragment extends BaseFragment {
      */
     private boolean handleResultTouch(View v, MotionEvent event) {
         boolean canScroll = Utils.canVerticalScroll(mResultEt);
-        DialogUtil.log(canScroll);
+        Logger.log(canScroll);
         if (canScroll) {
             v.getParent().requestDisallowInterceptTouchEvent(true);
             if (event.getAction() == MotionEvent.ACTION_UP) {

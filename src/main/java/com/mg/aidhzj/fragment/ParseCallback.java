@@ -10,7 +10,7 @@ import com.mg.aidhzj.network.bean.VideoParseInfo;
 import com.mg.aidhzj.utils.CommonConfig;
 import com.mg.aidhzj.utils.FileUtil;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 /**
  * Takes the parse response through download, size and duration checks, then starts transcription
@@ -64,7 +64,7 @@ class ParseCallback implements ResultCallback {
 
                     @Override
                     public void onError(String error) {
-                        DialogUtil.logError("下载失败:info = "+error);
+                        Logger.logError("下载失败:info = "+error);
                         fragment.dismissLoading();
                         fragment.showMessage("下载失败，请重试");
                     }

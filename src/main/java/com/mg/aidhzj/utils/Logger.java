@@ -3,13 +3,10 @@ package com.mg.aidhzj.utils;
 import android.util.Log;
 
 /**
- * The app's one logger. Its callers reach it as Logger, Logger.INSTANCE, DialogUtil or LogUtil.
+ * The app's one logger.
  */
 public final class Logger {
     private static final String TAG = "aidhzj";
-    public static final Logger INSTANCE = new Logger();
-    public static final Logger DialogUtil = INSTANCE;
-    public static final Logger LogUtil = INSTANCE;
 
     private Logger() {
     }

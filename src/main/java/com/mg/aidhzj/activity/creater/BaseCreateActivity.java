@@ -46,7 +46,7 @@ public abstract class BaseCreateActivity extends BaseActivity implements Activit
      * dialog untouched.
      */
     protected void onRequestDone(String msg) {
-        Logger.DialogUtil.logState(isFinishing());
+        Logger.logState(isFinishing());
         if (isFinishing()) {
             return;
         }
@@ -146,7 +146,7 @@ public abstract class BaseCreateActivity extends BaseActivity implements Activit
                 int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (input > maxValue) {
                     // 阻止输入
-                    Logger.DialogUtil.logLimit();
+                    Logger.logLimit();
                     editText.setText(maxValue + "");
                     return "";
                 }

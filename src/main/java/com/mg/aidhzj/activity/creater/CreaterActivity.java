@@ -28,7 +28,7 @@ import com.mg.aidhzj.utils.Utils;
 import com.mg.aidhzj.widget.X5WebView;
 import com.mg.baseutils.util.ToastUtils;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class CreaterActivity extends BaseActivity implements ActivityCallback {
     private int keyboardHeight = 0;
 
     private void onKeyboardChanged(boolean isPopup, int keyboardHeight) {
-        DialogUtil.log("isPopup = " + isPopup + ";keyboardHeight = " + keyboardHeight + ";mKeyboardHeight = " + this.keyboardHeight);
+        Logger.log("isPopup = " + isPopup + ";keyboardHeight = " + keyboardHeight + ";mKeyboardHeight = " + this.keyboardHeight);
         if (isPopup) {
             mX5Webview.scrollBy(0, this.keyboardHeight = keyboardHeight);
         } else {
@@ -80,7 +80,7 @@ public class CreaterActivity extends BaseActivity implements ActivityCallback {
         mX5Webview.setWebChromeClient(mX5Webview.webChromeClient);
         mX5Webview.addJavascriptInterface(new JsBridge(), "aixzObj");
         mX5Webview.loadUrl(webUrl);
-        DialogUtil.log(webUrl);
+        Logger.log(webUrl);
     }
 
     public class JsBridge {

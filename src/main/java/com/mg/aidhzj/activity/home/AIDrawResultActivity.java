@@ -20,7 +20,7 @@ import com.mg.aidhzj.utils.PermissionUtils;
 import com.mg.aidhzj.utils.Utils;
 import com.mg.baseutils.image.ImageLoader;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -94,7 +94,7 @@ public class AIDrawResultActivity extends BaseActivity {
 
                 @Override
                 public void onDownloading(int progress) {
-                    DialogUtil.log("progress = " + progress);
+                    Logger.log("progress = " + progress);
                 }
             });
         } catch (MalformedURLException e) {

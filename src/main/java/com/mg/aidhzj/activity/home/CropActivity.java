@@ -200,7 +200,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
                         @Override
                         public void onResult(String json) {
                             try {
-                                Logger.DialogUtil.log(json);
+                                Logger.log(json);
                                 UmengUtil.event(CropActivity.this, "UseCameraRead");
                                 JSONObject object = new JSONObject(json);
                                 JSONArray array = object.getJSONArray("words_result");

@@ -80,7 +80,7 @@ public class ResultShowActivity extends BaseActivity{
     public void onBackPressed() {
         super.onBackPressed();
         cleanUp();
-        Logger.DialogUtil.log("mResultTv is null "+(mResultTv==null));
+        Logger.log("mResultTv is null "+(mResultTv==null));
         // The delayed ad runs only if the text view still reports sending, meaning the user left
         // while the stream was active.
         if(mResultTv != null && mResultTv.isSend()) {
@@ -161,7 +161,7 @@ public class ResultShowActivity extends BaseActivity{
             // The request is sent 800 ms later, and only when both key and params are usable.
             runDelayed(() -> requestStream(), 800);
         } else {
-            Logger.DialogUtil.log("mKey or mParams is null??");
+            Logger.log("mKey or mParams is null??");
         }
     }
     @Override
@@ -187,7 +187,7 @@ public class ResultShowActivity extends BaseActivity{
 
 
     private void scrollToBottom() {
-        Logger.DialogUtil.log("scrollToBottom");
+        Logger.log("scrollToBottom");
         if (mResultTv != null && mNestedScrollView != null) {
             // Posted so the scroll runs after the new text is laid out. The cursor is moved to the
             // end right away.
@@ -220,7 +220,7 @@ public class ResultShowActivity extends BaseActivity{
     private void stopLottie() {
         if (mLottieAnimationView != null) {
             if (mLottieAnimationView.isAnimating()) {
-                Logger.DialogUtil.log("currentThread = " + Thread.currentThread().getName());
+                Logger.log("currentThread = " + Thread.currentThread().getName());
                 mLottieAnimationView.cancelAnimation();
             }
             mLottieAnimationView.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class ResultShowActivity extends BaseActivity{
                                 // When the first parse fails, the stream is cancelled and the
                                 // response is read again as StreamChatErrInfo. Text is typed only
                                 // for code 200.
-                                Logger.DialogUtil.log(e.getMessage());
+                                Logger.log(e.getMessage());
                                 streamTask.cancel();
                                 StreamChatErrInfo info = GsonUtils.jsonToBean(response, StreamChatErrInfo.class);
                                 if (info != null && info.getCode() == 200) {

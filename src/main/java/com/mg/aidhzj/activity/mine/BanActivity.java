@@ -58,7 +58,7 @@ public class BanActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                Logger.INSTANCE.log("position = " + position);
+                Logger.log("position = " + position);
 
                 // Reads the row back from the adapter, so the position indexes the list passed to
                 // setData.

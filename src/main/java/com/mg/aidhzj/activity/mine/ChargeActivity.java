@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -162,7 +162,7 @@ public class ChargeActivity extends BaseActivity {
             // applies to. setupVipGrid sets the plain price, and only then may loadCachedCoupon
             // overwrite it with the coupon-reduced amount.
             if (msg.what == 1000) {
-                DialogUtil.log("1000");
+                Logger.log("1000");
                 chargeInfos = sortByPriceDesc(chargeInfos);
                 setupVipGrid();
                 loadCachedCoupon();
@@ -445,7 +445,7 @@ public class ChargeActivity extends BaseActivity {
      * through refreshCouponView.
      */
     private void setupVipGrid() {
-        DialogUtil.log(new Gson().toJson(chargeInfos));
+        Logger.log(new Gson().toJson(chargeInfos));
         if (chargeInfos.size() > 0) {
             payAmount = chargeInfos.get(0).getPromotionPrice();
             mPayTv.setText("确认协议并开通：￥" + payAmount);

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import static com.mg.aidhzj.utils.Logger.LogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 /**
  * Login screen offering one-key phone login, QQ, WeChat and SMS login. The QQ, WeChat and one-key
@@ -261,10 +261,10 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
                     // The two codes the logs mark as user choices close the auth page quietly.
                     // Every other code shows the fallback toast.
                     if ("700000".equals(tokenRet.getCode())) {
-                        LogUtil.print("用户取消操作");
+                        Logger.print("用户取消操作");
                         authHelper.quitLoginPage();
                     } else if ("700001".equals(tokenRet.getCode())) {
-                        LogUtil.print("用户切换其他登录方式");
+                        Logger.print("用户切换其他登录方式");
                         authHelper.quitLoginPage();
                     } else {
                         ToastUtils.show(LoginActivity.this, "一键登录失败请使用其他登录方式");
