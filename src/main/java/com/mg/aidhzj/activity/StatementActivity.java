@@ -34,7 +34,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onClick(View widget) {
             //点击后打开隐私政策页面
-            HelpActivity.start(StatementActivity.this, getString(R.string.app_name)+"隐私政策", Utils.getPricacyUrl());
+            HelpActivity.start(StatementActivity.this, getString(R.string.app_name)+"隐私政策", Utils.getPrivacyUrl());
         }
     };
 

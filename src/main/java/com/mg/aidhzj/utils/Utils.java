@@ -15,7 +15,7 @@ import com.mg.aidhzj.listener.OnItemsClickListener;
 public class Utils {
     private static final String AGREEMENT_URL = "http://www.app.example/newapp/default/#/pages/agreement/agreement?app=AI对话专家&abb=Acme&c=AcmeLabs&type=";
 
-    public static String getPricacyUrl() {
+    public static String getPrivacyUrl() {
         return AGREEMENT_URL + "ys";
     }
 

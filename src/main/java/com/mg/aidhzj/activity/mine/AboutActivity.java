@@ -215,7 +215,7 @@ public class AboutActivity extends BaseActivity {
                 startActivity(new Intent(AboutActivity.this, ContactActivity.class));
                 break;
             case R.id.m_privacy_ll:
-                HelpActivity.openUrl(AboutActivity.this, AboutActivity.this.getString(R.string.app_name) + "隐私政策", Utils.getPricacyUrl());
+                HelpActivity.openUrl(AboutActivity.this, AboutActivity.this.getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
                 break;
             case R.id.m_user_statement_ll:
                 HelpActivity.openUrl(AboutActivity.this, "用户服务条款", Utils.getUserStatementUrl());

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements LoginController.Login
 
                 break;
             case R.id.privacy:
-                HelpActivity.start(this, getString(R.string.app_name) + "隐私政策", Utils.getPricacyUrl());
+                HelpActivity.start(this, getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
                 break;
             case R.id.mobile:
                 intent.setClass(this,MobileLoginActivity.class);

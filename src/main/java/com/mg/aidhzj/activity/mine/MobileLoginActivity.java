@@ -223,7 +223,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginController
                 break;
             case R.id.privacy:
                 // 隐私政策
-                HelpActivity.start(this, getString(R.string.app_name) + "隐私政策", Utils.getPricacyUrl());
+                HelpActivity.start(this, getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
                 break;
             case R.id.user_statement:
                 // 用户服务条款

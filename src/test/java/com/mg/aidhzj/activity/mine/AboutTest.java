@@ -70,7 +70,7 @@ public class AboutTest {
             assertEquals("AI对话专家隐私政策", privacy.getStringExtra("title"));
             HelpActivity help = open(HelpActivity.class, privacy);
             assertEquals("AI对话专家隐私政策", text(help, R.id.m_title_tv));
-            assertEquals(Utils.getPricacyUrl(), shadowOf(help.webView).getLastLoadedUrl());
+            assertEquals(Utils.getPrivacyUrl(), shadowOf(help.webView).getLastLoadedUrl());
             assertEquals(Utils.getUserStatementUrl(), click(about, R.id.m_user_statement_ll).getStringExtra("url"));
             assertEquals("第三方SDK列表", click(about, R.id.m_share_sdk_ll).getStringExtra("title"));
             assertEquals("https://beian.miit.gov.cn/#", click(about, R.id.m_icp_tv).getStringExtra("url"));
