@@ -68,7 +68,7 @@ public class NewSortAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // The icon is looked up by title. A missing entry or -1 falls back to the default icon.
-        Integer resId = Utils.getSortMap2().get(filteredItems.get(i).title);
+        Integer resId = Utils.getSortMap().get(filteredItems.get(i).title);
         if(resId == null || resId==-1){
             resId=R.mipmap.ic_creat_1;
         }

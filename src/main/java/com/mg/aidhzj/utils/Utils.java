@@ -273,16 +273,12 @@ public class Utils {
     private static final java.util.Map<String, Integer> SORT_ICONS = new java.util.HashMap<>();
 
     /** Writing-template title -> icon; titles without their own icon are absent. */
-    public static java.util.Map<String, Integer> getSortMap2() {
+    public static java.util.Map<String, Integer> getSortMap() {
         if (SORT_ICONS.isEmpty()) {
             SORT_ICONS.put("一键创作", com.mg.aidhzj.R.mipmap.ic_creat_2);
             SORT_ICONS.put("AI绘画", com.mg.aidhzj.R.mipmap.ic_creat_3);
             SORT_ICONS.put("文案提取", com.mg.aidhzj.R.mipmap.ic_creat_4);
         }
         return SORT_ICONS;
-    }
-
-    public static java.util.Map<String, Integer> getSortMap() {
-        return getSortMap2();
     }
 }

@@ -46,7 +46,7 @@ public class CreateAdapter extends BaseListAdapter<TextBean> {
         public void bind(int position) {
             TextBean bean = getItem(position);
             // The icon is looked up by the item's title. A title missing from the map gives null.
-            Integer imgId= Utils.getSortMap2().get(bean.title);
+            Integer imgId= Utils.getSortMap().get(bean.title);
             // The null check must come first because comparing an Integer with -1 unboxes it. A
             // missing title or -1 both fall back to the default icon.
             if (imgId==null||imgId==-1){
