@@ -249,7 +249,7 @@ public class Utils {
     }
 
     /** Colours every occurrence of the flagged words in the shown text #FF3661. */
-    public static void illegalMessageCode(java.util.List<String> words, android.widget.TextView view, String text) {
+    public static void highlightIllegalWords(java.util.List<String> words, android.widget.TextView view, String text) {
         if (view == null || text == null) return;
         android.text.SpannableString sp = new android.text.SpannableString(text);
         if (words != null) {

@@ -292,11 +292,11 @@ public class ResultShowActivity extends BaseActivity{
                         }
                     }
                     // Once the message and each listed item have finished typing, the full text is
-                    // handed to Utils.illegalMessageCode.
+                    // handed to Utils.highlightIllegalWords.
                     mResultTv.setOnStreamListener(new StreamEditText.OnStreamListener() {
                         @Override
                         public void onTypingFinished() {
-                            Utils.illegalMessageCode(msgList, mResultTv, mResultTv.getText().toString());
+                            Utils.highlightIllegalWords(msgList, mResultTv, mResultTv.getText().toString());
                         }
                     });
                 }
