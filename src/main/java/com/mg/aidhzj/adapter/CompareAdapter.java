@@ -57,7 +57,7 @@ public class CompareAdapter extends BaseAdapter {
         viewHolder.mTxtTv.setText(compareInfos.get(position).word);
         // The score is a fraction scaled by 100 and passed as a string with pattern 0.##, allowing
         // at most two decimals. For example, 0.5 is passed as "50.0" and gets a "%" appended.
-        viewHolder.mRateTv.setText(Utils.setFormat("0.##",compareInfos.get(position).score*100.0F+"") + "%");
+        viewHolder.mRateTv.setText(Utils.formatNumber("0.##",compareInfos.get(position).score*100.0F+"") + "%");
         return convertView;
     }
 

@@ -106,8 +106,8 @@ public class VipAdapter extends BaseAdapter {
                 holder.tipTv.setText("< " + Utils.div(charges.get(i).getPromotionPrice(), "" + Integer.parseInt(charges.get(i).getQuantity())*30, 1) + "元/天");
             }
         }
-        holder.priceTv.setText(Utils.setFormat("#.##", charges.get(i).getPromotionPrice()));
-        holder.oldPriceTv.setText("原价" + Utils.setFormat("#.##", charges.get(i).getPrice()));
+        holder.priceTv.setText(Utils.formatNumber("#.##", charges.get(i).getPromotionPrice()));
+        holder.oldPriceTv.setText("原价" + Utils.formatNumber("#.##", charges.get(i).getPrice()));
         // setFlags replaces all paint flags with strike-through only, so anti-aliasing has to be
         // turned back on afterwards.
         holder.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -109,7 +109,7 @@ public class VipAdapter2 extends BaseAdapter {
                 holder.oldPriceView.setText(dayPrice+"元/天");
             }
         }
-        holder.priceView.setText(Utils.setFormat("#.##",charges.get(position).getPromotionPrice()));
+        holder.priceView.setText(Utils.formatNumber("#.##",charges.get(position).getPromotionPrice()));
         // setFlags replaces all paint flags, which is why anti-aliasing is turned back on right
         // after.
         holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

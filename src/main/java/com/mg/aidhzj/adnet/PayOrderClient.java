@@ -48,9 +48,9 @@ public class PayOrderClient {
                     HashMap<String, Object> sendData = new HashMap<>();
                     sendData.put("type", type);
                     // fee is first turned into Java's decimal text (9.9 becomes "9.9") and then
-                    // passed to Utils.setFormat with "#.##".
-                    sendData.put("fee", Utils.setFormat("#.##", fee + ""));
-                    sendData.put("originPrice", Utils.setFormat("#.##", originPrice + ""));
+                    // passed to Utils.formatNumber with "#.##".
+                    sendData.put("fee", Utils.formatNumber("#.##", fee + ""));
+                    sendData.put("originPrice", Utils.formatNumber("#.##", originPrice + ""));
                     sendData.put("neednotifyadd", "1");
                     sendData.put("productName", productName);
                     ApiRequester.sendServiceRequest(context, "1039", new Gson().toJson(sendData), new ResultCallback() {

@@ -37,8 +37,8 @@ public class ProductPayClient {
                     HashMap<String, Object> sendData = new HashMap<>();
                     sendData.put("type", type);
                     sendData.put("productName", productName);
-                    sendData.put("fee", Utils.setFormat("#.##",fee+""));
-                    sendData.put("originPrice", Utils.setFormat("#.##",originFee+""));
+                    sendData.put("fee", Utils.formatNumber("#.##",fee+""));
+                    sendData.put("originPrice", Utils.formatNumber("#.##",originFee+""));
                     sendData.put("neednotifyadd", "1");
                     // productName is sent twice, under "productName" and under "subject".
                     sendData.put("subject", productName);

@@ -239,13 +239,13 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
 
             mEndtimeTv.setText(TimeUtils.stampToDate(coupon.end_time+"","yyyy-MM-dd"));
 
-            mPriceTv.setText(Utils.setFormat("#.##",coupon.price)+"");
+            mPriceTv.setText(Utils.formatNumber("#.##",coupon.price)+"");
             mDiscountTv.setText("终身会员仅");
             mXieyiTv.setText(Html.fromHtml("开通前请阅读<font color='#5490FF'>《会员协议》</font>"));
             // Discounted price is promotionPrice minus the coupon price, e.g. 198 - 30 = 168. Both
             // must parse as floats, and chargeInfo must be set whenever a coupon is.
             float price = (Float.parseFloat(chargeInfo.promotionPrice) - Float.parseFloat(coupon.price));
-            mDiscountPriceTv.setText(Utils.setFormat("#.##",""+price)+"");
+            mDiscountPriceTv.setText(Utils.formatNumber("#.##",""+price)+"");
             mOldPriceTv.setText(chargeInfo.promotionPrice);
             // setFlags replaces every paint flag, so anti-aliasing has to be switched back on
             // afterwards.

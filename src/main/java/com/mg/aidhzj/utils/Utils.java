@@ -66,7 +66,7 @@ public class Utils {
     }
 
     /** The number formatted with a DecimalFormat pattern such as "#.##". */
-    public static String setFormat(String pattern, String number) {
+    public static String formatNumber(String pattern, String number) {
         return new java.text.DecimalFormat(pattern).format(Double.parseDouble(number));
     }
 

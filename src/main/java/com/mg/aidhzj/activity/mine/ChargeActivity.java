@@ -268,7 +268,7 @@ public class ChargeActivity extends BaseActivity {
         }
 
         mCouponLl.setVisibility(View.VISIBLE);
-        mCouponPriceTv.setText("" + Utils.setFormat("#.##", coupon.price));
+        mCouponPriceTv.setText("" + Utils.formatNumber("#.##", coupon.price));
         mCouponNameTv.setText(coupon.desc);
         // end_time and start_time are in seconds, so the clock is reduced to seconds before the
         // difference is taken.
