@@ -250,7 +250,7 @@ public class UserSession {
 			}
 		} else{
 			try {
-				List<File> fileList = FileUtil.readfile(CommonConfig.getConfPath());
+				List<File> fileList = FileUtil.listFiles(CommonConfig.getConfPath());
 				File oldFile;
 				for(int i = 0; i < fileList.size(); i++){
 					String filePath = fileList.get(i).getPath().replace("\\","");

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class FileUtil {
     /** The files directly in dir (none when it does not exist). */
-    public static List<File> readfile(String dir) {
+    public static List<File> listFiles(String dir) {
         List<File> list = new ArrayList<>();
         File[] files = new File(dir).listFiles();
         if (files != null) for (File f : files) if (f.isFile()) list.add(f);
