@@ -22,9 +22,9 @@ public class FeedbackClient {
     }
 
     /**
-     * sendData is serialized unchanged under service code "1177", so the caller decides the keys.
+     * Applies for a bill's invoice: sendData (keys chosen by the caller) goes unchanged under code "1177".
      */
-    public void requestService(final HashMap<String,Object> sendData, ResultCallback callback) {
+    public void applyForInvoice(final HashMap<String,Object> sendData, ResultCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +94,7 @@ public class FeedbackClient {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 String status = jsonObject.getString("status");
-                                // Same status handling as requestService, so a change to one
+                                // Same status handling as applyForInvoice, so a change to one
                                 // should be made in both.
                                 if(status.equals("0")) {
                                     callback.onSuccess(jsonObject.getString("descinfo"));

@@ -151,7 +151,7 @@ public class NetTest {
         Map<String, Object> invoice = new HashMap<>();
         invoice.put("bill_id", "nope");
         Heard refused = new Heard();
-        new FeedbackClient(activity).requestService(new HashMap<>(invoice), refused);
+        new FeedbackClient(activity).applyForInvoice(new HashMap<>(invoice), refused);
         assertEquals("fail:账单不存在", refused.await());
 
         Heard link = new Heard();

@@ -409,7 +409,7 @@ public class BillsActivity extends BaseActivity {
                 showLoading("申请中...");
 
                 FeedbackClient client = new FeedbackClient(view.getContext());
-                client.requestService(params, new ResultCallback() {
+                client.applyForInvoice(params, new ResultCallback() {
                     @Override
                     public void onSuccess(String result) {
                         showToast("申请成功");
