@@ -106,10 +106,10 @@ public class TextBean {
     /**
      * The flag is stored in selected, so the item starts out selected when it is true.
      */
-    public TextBean(String title, int id, boolean isShowCheckBox) {
+    public TextBean(String title, int id, boolean selected) {
         this.title = title;
         this.id = id;
-        this.selected = isShowCheckBox;
+        this.selected = selected;
     }
 
     public TextBean(int id, String title, int imgId) {
@@ -118,11 +118,11 @@ public class TextBean {
         this.imgId = imgId;
     }
 
-    public TextBean(int id, String title, int imgId, boolean isShowCheckBox, TextBean textBean) {
+    public TextBean(int id, String title, int imgId, boolean selected, TextBean textBean) {
         this.id = id;
         this.title = title;
         this.imgId = imgId;
-        this.selected = isShowCheckBox;
+        this.selected = selected;
         mTextBean = textBean;
     }
 
