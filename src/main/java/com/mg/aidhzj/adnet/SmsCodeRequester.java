@@ -35,9 +35,7 @@ public class SmsCodeRequester {
                     params.put("telephone", phoneNo);
                     params.put("signname", "示例科技");
 
-                    Gson gson = new Gson();
-                    String jsonReq = gson.toJson(params);
-                    ApiRequester.sendStatusRequestOnce(context, "1057", jsonReq, new ResultCallback() {
+                    ApiRequester.sendStatusRequestOnce(context, "1057", new Gson().toJson(params), new ResultCallback() {
 
                         @Override
                         public void onFailed(String failDesc) {

@@ -22,9 +22,7 @@ public class UrlRequester {
             public void run() {
                 Map<String, String> params = new HashMap<>();
                 params.put("url", url);
-                Gson gson = new Gson();
-                String jsonReq = gson.toJson(params);
-                ApiRequester.sendCodeRequest(context, "1078", jsonReq, 0, new ResultCallback() {
+                ApiRequester.sendCodeRequest(context, "1078", new Gson().toJson(params), 0, new ResultCallback() {
                     @Override
                     public void onFailed(String failDesc) {
                         callback.onFailed(failDesc);
