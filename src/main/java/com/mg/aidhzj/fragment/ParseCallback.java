@@ -33,11 +33,11 @@ class ParseCallback implements ResultCallback {
             if (videoParseInfo!=null){
                 // Every extraction downloads to the same file name in the same temporary
                 // directory.
-                CloudUploader.getInstance().downloadFile(videoParseInfo.getData().getUrl(), CommonConfig.getTmpPath2(), "extract.mp4", new CloudUploader.ResultCallback() {
+                CloudUploader.getInstance().downloadFile(videoParseInfo.getData().getUrl(), CommonConfig.getVideoTmpPath(), "extract.mp4", new CloudUploader.ResultCallback() {
                     @Override
                     public void onSuccess() {
-                                long fileSize= FileUtil.getFileSize(fragment.getActivity(),CommonConfig.getTmpPath2()+"extract.mp4");
-                                long durationMs= MediaInfoUtil.getDuration(CommonConfig.getTmpPath2()+"extract.mp4");
+                                long fileSize= FileUtil.getFileSize(fragment.getActivity(),CommonConfig.getVideoTmpPath()+"extract.mp4");
+                                long durationMs= MediaInfoUtil.getDuration(CommonConfig.getVideoTmpPath()+"extract.mp4");
                                 // Both checks use raw bytes and milliseconds, the same units as
                                 // the limits shown in the tip text. Exceeding either ends loading
                                 // without transcription.

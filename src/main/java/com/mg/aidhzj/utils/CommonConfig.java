@@ -15,7 +15,8 @@ public class CommonConfig {
     public static String getRootPath() { return dir(""); }
     public static String getConfPath() { return dir("config"); }
     public static String getTmpPath() { return dir("tmp"); }
-    public static String getTmpPath2() { return dir("tmp2"); }
+    /** Where a shared video is downloaded for copy extraction. */
+    public static String getVideoTmpPath() { return dir("tmp2"); }
     public static String getImagePath() { return dir("image"); }
     public static String getMusicPath() { return dir("music"); }
     public static String getCropPath() { return getImagePath() + "crop.jpg"; }

@@ -117,7 +117,7 @@ public class ExtractCopyTest {
         assertEquals("", text(link, R.id.m_result_et));
 
         // a download that cannot be saved (its folder is a file) is told and closes the loading dialog
-        File tmp = new File(CommonConfig.getTmpPath2());
+        File tmp = new File(CommonConfig.getVideoTmpPath());
         for (File f : tmp.listFiles()) f.delete();
         assertTrue(tmp.delete() && tmp.createNewFile());
         ((TextView) link.findViewById(R.id.m_link_et)).setText(SHARE);
