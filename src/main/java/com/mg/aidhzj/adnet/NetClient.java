@@ -85,7 +85,7 @@ public class NetClient {
                         out.write(Base64DES.encrypt2(env.toString(), code).getBytes(StandardCharsets.UTF_8));
                     }
                     int status = conn.getResponseCode();
-                    if (status != 200) {
+                    if (status != HttpURLConnection.HTTP_OK) {
                         conn.disconnect();
                         MAIN.post(() -> callback.fail(status));
                         return;

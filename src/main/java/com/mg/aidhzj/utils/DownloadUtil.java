@@ -31,7 +31,7 @@ public class DownloadUtil {
                 new File(dir).mkdirs();
                 File file = new File(dir, name);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                if (c.getResponseCode() != 200) throw new java.io.IOException("HTTP " + c.getResponseCode());
+                if (c.getResponseCode() != HttpURLConnection.HTTP_OK) throw new java.io.IOException("HTTP " + c.getResponseCode());
                 long total = c.getContentLengthLong(), done = 0;
                 try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] b = new byte[8192];
