@@ -1,8 +1,7 @@
 package com.mg.aidhzj;
 
 /**
- * The app's static flags (its callers also name it AppGlobals). channel and brand are compared
- * with equals, so they are never null.
+ * The app's static flags. channel and brand are compared with equals, so they are never null.
  */
 public class AppState {
     /** Distribution channel ("df" in every request). */
