@@ -84,7 +84,7 @@ public class AccountRegistrar {
     }
 
     public interface RegisterCallback {
-        void onSuccess(String welcomeText);
+        void onSuccess(String message);
         void onFailed(String error);
     }
 }
