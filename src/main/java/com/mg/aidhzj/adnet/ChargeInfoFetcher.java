@@ -35,10 +35,8 @@ public class ChargeInfoFetcher {
 
                         @Override
                         public void onSuccess(String result) {
-                            Data item = new Gson().fromJson(result, Data.class);
-                            List<ChargeInfo> products = item.product;
-
-                            callback.onProductsLoaded(products);
+                            Data data = new Gson().fromJson(result, Data.class);
+                            callback.onProductsLoaded(data.product);
                         }
 
                         @Override
