@@ -39,12 +39,12 @@ public class ChatApiClient {
                 String sendData = object.toJSONString();
                 // The request body is the encrypt2 output, not the JSON; "1016" here and c=1016 in
                 // the URL must be changed together.
-                String sign = Base64DES.encrypt2(sendData, "1016");
+                String encrypted = Base64DES.encrypt2(sendData, "1016");
                 String url = AppConfig.url("https://server.example/chat/api3/c=1016&v=4&a=aidhzj");
                 Logger.log(url);
                 Logger.log(sendData);
-                Logger.log(sign);
-                RequestBody body = RequestBody.create(sign, MediaType.get("application/json"));
+                Logger.log(encrypted);
+                RequestBody body = RequestBody.create(encrypted, MediaType.get("application/json"));
                 Request request = new Request.Builder().url(url).header("Content-Type", "application/json; charset=utf-8").post(body).build();
                 try {
                     // A new client is built for every request, so its settings are not shared
@@ -87,12 +87,12 @@ public class ChatApiClient {
                 object.put("base", Utils.getBaseInfo());
                 object.put("param", param);
                 String sendData = object.toJSONString();
-                String sign = Base64DES.encrypt2(sendData, "1013");
+                String encrypted = Base64DES.encrypt2(sendData, "1013");
                 String url = AppConfig.url("https://server.example/chat/api3/c=1013&v=4&a=aidhzj");
                 Logger.log(url);
                 Logger.log(sendData);
-                Logger.log(sign);
-                RequestBody body = RequestBody.create(sign, MediaType.get("application/json"));
+                Logger.log(encrypted);
+                RequestBody body = RequestBody.create(encrypted, MediaType.get("application/json"));
                 Request request = new Request.Builder().url(url).header("Content-Type", "application/json; charset=utf-8").post(body).build();
                 try {
                     OkHttpClient okHttpClient = new OkHttpClient.Builder()
