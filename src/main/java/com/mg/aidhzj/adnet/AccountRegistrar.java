@@ -45,15 +45,15 @@ public class AccountRegistrar {
 
                     ApiRequester.sendStatusRequestOnce(context, "1066", new Gson().toJson(map), new ResultCallback() {
                         @Override
-                        public void onFailed(String result1) {
-                            callback.onFailed(result1);
+                        public void onFailed(String message) {
+                            callback.onFailed(message);
                         }
 
                         @Override
-                        public void onSuccess(String result1) {
+                        public void onSuccess(String result) {
 
                             try {
-                                JSONObject object = new JSONObject(result1);
+                                JSONObject object = new JSONObject(result);
                                 String status = object.getString("status");
                                 if (status.equals("0")) {
                                     UserSession.getInstance(context).telephone = object.getString("telephone");
@@ -71,8 +71,8 @@ public class AccountRegistrar {
                         }
 
                         @Override
-                        public void onPartial(String offset, String chunk) {
-                            AudioUtils.handlePartial(this, offset, chunk);
+                        public void onPartial(String code, String message) {
+                            AudioUtils.handlePartial(this, code, message);
                         }
                     });
 
@@ -84,7 +84,7 @@ public class AccountRegistrar {
     }
 
     public interface RegisterCallback {
-        void onSuccess(String welcomeText);
+        void onSuccess(String message);
         void onFailed(String error);
     }
 }

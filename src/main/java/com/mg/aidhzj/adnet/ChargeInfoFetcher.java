@@ -29,21 +29,19 @@ public class ChargeInfoFetcher {
 
                     ApiRequester.sendStatusRequestOnce(context, "1041", "", new ResultCallback() {
                         @Override
-                        public void onFailed(String result1) {
-                            callback.onFailed(result1);
+                        public void onFailed(String message) {
+                            callback.onFailed(message);
                         }
 
                         @Override
-                        public void onSuccess(String result1) {
-                            Data item = new Gson().fromJson(result1, Data.class);
-                            List<ChargeInfo> products = item.product;
-
-                            callback.onProductsLoaded(products);
+                        public void onSuccess(String result) {
+                            Data data = new Gson().fromJson(result, Data.class);
+                            callback.onProductsLoaded(data.product);
                         }
 
                         @Override
-                        public void onPartial(String offset, String chunk) {
-                            AudioUtils.handlePartial(this, offset, chunk);
+                        public void onPartial(String code, String message) {
+                            AudioUtils.handlePartial(this, code, message);
                         }
                     });
 

@@ -7,7 +7,7 @@ import com.mg.aidhzj.cloud.ThreadPoolHolder;
 import com.mg.aidhzj.utils.Base64DES;
 import com.mg.aidhzj.utils.Utils;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Posts chat commands itself instead of going through RequestHelper; work runs on the shared
+ * Posts chat commands itself instead of going through ApiRequester; work runs on the shared
  * executor from ThreadPoolHolder.
  */
 public class ChatApiClient {
@@ -39,12 +39,12 @@ public class ChatApiClient {
                 String sendData = object.toJSONString();
                 // The request body is the encrypt2 output, not the JSON; "1016" here and c=1016 in
                 // the URL must be changed together.
-                String sign = Base64DES.encrypt2(sendData, "1016");
+                String encrypted = Base64DES.encrypt2(sendData, "1016");
                 String url = AppConfig.url("https://server.example/chat/api3/c=1016&v=4&a=aidhzj");
-                DialogUtil.log(url);
-                DialogUtil.log(sendData);
-                DialogUtil.log(sign);
-                RequestBody body = RequestBody.create(sign, MediaType.get("application/json"));
+                Logger.log(url);
+                Logger.log(sendData);
+                Logger.log(encrypted);
+                RequestBody body = RequestBody.create(encrypted, MediaType.get("application/json"));
                 Request request = new Request.Builder().url(url).header("Content-Type", "application/json; charset=utf-8").post(body).build();
                 try {
                     // A new client is built for every request, so its settings are not shared
@@ -61,7 +61,7 @@ public class ChatApiClient {
                     // after the response is released.
                     String responseBody = response.body().string();
                     response.close();
-                    DialogUtil.log(responseBody);
+                    Logger.log(responseBody);
                     // onSuccess runs whenever no exception is thrown, whatever the response
                     // status; only exceptions lead to onFailed.
                     callback.onSuccess(responseBody);
@@ -87,12 +87,12 @@ public class ChatApiClient {
                 object.put("base", Utils.getBaseInfo());
                 object.put("param", param);
                 String sendData = object.toJSONString();
-                String sign = Base64DES.encrypt2(sendData, "1013");
+                String encrypted = Base64DES.encrypt2(sendData, "1013");
                 String url = AppConfig.url("https://server.example/chat/api3/c=1013&v=4&a=aidhzj");
-                DialogUtil.log(url);
-                DialogUtil.log(sendData);
-                DialogUtil.log(sign);
-                RequestBody body = RequestBody.create(sign, MediaType.get("application/json"));
+                Logger.log(url);
+                Logger.log(sendData);
+                Logger.log(encrypted);
+                RequestBody body = RequestBody.create(encrypted, MediaType.get("application/json"));
                 Request request = new Request.Builder().url(url).header("Content-Type", "application/json; charset=utf-8").post(body).build();
                 try {
                     OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -105,7 +105,7 @@ public class ChatApiClient {
                     Response response = okHttpClient.newCall(request).execute();
                     String responseBody = response.body().string();
                     response.close();
-                    DialogUtil.log(responseBody);
+                    Logger.log(responseBody);
                     callback.onSuccess(responseBody);
                 } catch (Exception e) {
                     e.printStackTrace();

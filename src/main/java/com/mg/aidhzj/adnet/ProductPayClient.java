@@ -37,8 +37,8 @@ public class ProductPayClient {
                     HashMap<String, Object> sendData = new HashMap<>();
                     sendData.put("type", type);
                     sendData.put("productName", productName);
-                    sendData.put("fee", Utils.setFormat("#.##",fee+""));
-                    sendData.put("originPrice", Utils.setFormat("#.##",originFee+""));
+                    sendData.put("fee", Utils.formatNumber("#.##",fee+""));
+                    sendData.put("originPrice", Utils.formatNumber("#.##",originFee+""));
                     sendData.put("neednotifyadd", "1");
                     // productName is sent twice, under "productName" and under "subject".
                     sendData.put("subject", productName);
@@ -64,7 +64,7 @@ public class ProductPayClient {
                     });
                 } catch (Exception e) {
                     // Only exceptions thrown on this thread end up here; failures reported by
-                    // RequestHelper arrive through onFailed above.
+                    // ApiRequester arrive through onFailed above.
                     callback.onFailed(context.getString(R.string.network_error));
                 }
             }

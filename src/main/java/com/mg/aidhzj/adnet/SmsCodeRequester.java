@@ -35,9 +35,7 @@ public class SmsCodeRequester {
                     params.put("telephone", phoneNo);
                     params.put("signname", "示例科技");
 
-                    Gson gson = new Gson();
-                    String jsonReq = gson.toJson(params);
-                    ApiRequester.sendStatusRequestOnce(context, "1057", jsonReq, new ResultCallback() {
+                    ApiRequester.sendStatusRequestOnce(context, "1057", new Gson().toJson(params), new ResultCallback() {
 
                         @Override
                         public void onFailed(String failDesc) {
@@ -56,8 +54,8 @@ public class SmsCodeRequester {
                         }
 
                         @Override
-                        public void onPartial(String cmd, String result) {
-                            AudioUtils.notifyPartial(this, cmd, result);
+                        public void onPartial(String code, String message) {
+                            AudioUtils.notifyPartial(this, code, message);
                         }
                     });
                 } catch (Exception e) {

@@ -22,9 +22,7 @@ public class UrlRequester {
             public void run() {
                 Map<String, String> params = new HashMap<>();
                 params.put("url", url);
-                Gson gson = new Gson();
-                String jsonReq = gson.toJson(params);
-                ApiRequester.sendCodeRequest(context, "1078", jsonReq, 0, new ResultCallback() {
+                ApiRequester.sendCodeRequest(context, "1078", new Gson().toJson(params), 0, new ResultCallback() {
                     @Override
                     public void onFailed(String failDesc) {
                         callback.onFailed(failDesc);
@@ -36,8 +34,8 @@ public class UrlRequester {
                     }
 
                     @Override
-                    public void onPartial(String cmd, String result) {
-                        AudioUtils.notifyPartial(this, cmd, result);
+                    public void onPartial(String code, String message) {
+                        AudioUtils.notifyPartial(this, code, message);
                     }
                 });
             }

@@ -15,7 +15,7 @@ import com.mg.aidhzj.listener.OnItemsClickListener;
 public class Utils {
     private static final String AGREEMENT_URL = "http://www.app.example/newapp/default/#/pages/agreement/agreement?app=AI对话专家&abb=Acme&c=AcmeLabs&type=";
 
-    public static String getPricacyUrl() {
+    public static String getPrivacyUrl() {
         return AGREEMENT_URL + "ys";
     }
 
@@ -66,7 +66,7 @@ public class Utils {
     }
 
     /** The number formatted with a DecimalFormat pattern such as "#.##". */
-    public static String setFormat(String pattern, String number) {
+    public static String formatNumber(String pattern, String number) {
         return new java.text.DecimalFormat(pattern).format(Double.parseDouble(number));
     }
 
@@ -249,7 +249,7 @@ public class Utils {
     }
 
     /** Colours every occurrence of the flagged words in the shown text #FF3661. */
-    public static void illegalMessageCode(java.util.List<String> words, android.widget.TextView view, String text) {
+    public static void highlightIllegalWords(java.util.List<String> words, android.widget.TextView view, String text) {
         if (view == null || text == null) return;
         android.text.SpannableString sp = new android.text.SpannableString(text);
         if (words != null) {
@@ -273,16 +273,12 @@ public class Utils {
     private static final java.util.Map<String, Integer> SORT_ICONS = new java.util.HashMap<>();
 
     /** Writing-template title -> icon; titles without their own icon are absent. */
-    public static java.util.Map<String, Integer> getSortMap2() {
+    public static java.util.Map<String, Integer> getSortMap() {
         if (SORT_ICONS.isEmpty()) {
             SORT_ICONS.put("一键创作", com.mg.aidhzj.R.mipmap.ic_creat_2);
             SORT_ICONS.put("AI绘画", com.mg.aidhzj.R.mipmap.ic_creat_3);
             SORT_ICONS.put("文案提取", com.mg.aidhzj.R.mipmap.ic_creat_4);
         }
         return SORT_ICONS;
-    }
-
-    public static java.util.Map<String, Integer> getSortMap() {
-        return getSortMap2();
     }
 }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import static com.mg.aidhzj.utils.Logger.DialogUtil;
+import com.mg.aidhzj.utils.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -162,7 +162,7 @@ public class ChargeActivity extends BaseActivity {
             // applies to. setupVipGrid sets the plain price, and only then may loadCachedCoupon
             // overwrite it with the coupon-reduced amount.
             if (msg.what == 1000) {
-                DialogUtil.log("1000");
+                Logger.log("1000");
                 chargeInfos = sortByPriceDesc(chargeInfos);
                 setupVipGrid();
                 loadCachedCoupon();
@@ -268,7 +268,7 @@ public class ChargeActivity extends BaseActivity {
         }
 
         mCouponLl.setVisibility(View.VISIBLE);
-        mCouponPriceTv.setText("" + Utils.setFormat("#.##", coupon.price));
+        mCouponPriceTv.setText("" + Utils.formatNumber("#.##", coupon.price));
         mCouponNameTv.setText(coupon.desc);
         // end_time and start_time are in seconds, so the clock is reduced to seconds before the
         // difference is taken.
@@ -359,7 +359,7 @@ public class ChargeActivity extends BaseActivity {
 
     private void reportEvent(String action) {
         AdEventReporter reporter = new AdEventReporter(this);
-        reporter.reportDyadEvent(action, new AdEventReporter.EventCallback2() {
+        reporter.reportDyadEvent(action, new AdEventReporter.EventCallback() {
             @Override
             public void onSuccess(String token) {
             }
@@ -445,7 +445,7 @@ public class ChargeActivity extends BaseActivity {
      * through refreshCouponView.
      */
     private void setupVipGrid() {
-        DialogUtil.log(new Gson().toJson(chargeInfos));
+        Logger.log(new Gson().toJson(chargeInfos));
         if (chargeInfos.size() > 0) {
             payAmount = chargeInfos.get(0).getPromotionPrice();
             mPayTv.setText("确认协议并开通：￥" + payAmount);
