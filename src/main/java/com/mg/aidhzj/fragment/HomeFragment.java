@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -187,7 +188,7 @@ public class HomeFragment extends BaseFragment implements ChatViewListener, Acti
 
     private void initViews() {
         ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(false).navigationBarDarkIcon(true).keyboardEnable(true)
-                .keyboardMode(16).init();
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
 
         exampleAdapter = new ExampleAdapter(getActivity());
         exampleAdapter.setPicIds(exampleIcons);

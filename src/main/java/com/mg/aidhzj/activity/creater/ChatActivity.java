@@ -2,6 +2,7 @@ package com.mg.aidhzj.activity.creater;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class ChatActivity extends BaseActivity {
                 .statusBarDarkFont(false)
                 .navigationBarDarkIcon(false)
                 .keyboardEnable(true)
-                .keyboardMode(16)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .init();
         mRightTv.setText("重置");
         Utils.setLeftDrawable(this, mRightTv, R.mipmap.icon_reset,

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.widget.LinearLayout;
@@ -66,7 +67,7 @@ public class CreaterActivity extends BaseActivity implements ActivityCallback {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView() {
-        ImmersionBar.with(this).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(16).setOnKeyboardListener((isPopup, keyboardHeight) -> onKeyboardChanged(isPopup, keyboardHeight)).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).navigationBarDarkIcon(false).keyboardEnable(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).setOnKeyboardListener((isPopup, keyboardHeight) -> onKeyboardChanged(isPopup, keyboardHeight)).init();
         Intent intent = getIntent();
         pageTitle = intent.getStringExtra("title");
         webUrl = intent.getStringExtra("url");

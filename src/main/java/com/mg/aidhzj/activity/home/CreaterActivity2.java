@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class CreaterActivity2 extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this).titleBar(mRootLl).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(
-                true).keyboardMode(16).init();
+                true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
         title = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
         creaters = (List<CreaterInfo>) getIntent().getSerializableExtra("creaters");
