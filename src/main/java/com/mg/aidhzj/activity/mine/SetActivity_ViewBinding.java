@@ -15,8 +15,7 @@ import com.mg.aidhzj.R;
 import com.mg.baseutils.widget.GradientView;
 
 /**
- * Same binding scheme as SetActivity2_ViewBinding, but it targets SetActivity. That class must
- * declare the four fields and onViewClicked used here.
+ * Same binding scheme as SetActivity2_ViewBinding, for the same settings screen, SetActivity2.
  */
 public class SetActivity_ViewBinding implements Unbinder {
     private SetActivity2 target;
